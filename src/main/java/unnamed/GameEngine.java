@@ -426,9 +426,7 @@ public final class GameEngine {
                 break;
             case 8:
                 isGirlShow = false;
-                // The 336 here differs from 335 in the field start value and in initGirlPicture,
-                // so the girl's picture offsets differ by one pixel.
-                girlData = new int[]{336, 55, 336, 55, 0, 0};
+                girlData = new int[]{336, 55, 335, 55, 0, 0};
                 break;
             case 9:
                 for (int i = 0; i < match.players.length; i++) {
@@ -591,9 +589,8 @@ public final class GameEngine {
                         {70, 25, 23, 34},
                         {55, 60, 23, 35}
                     };
-                    // The body uses image 98 when teamID is 0, but the arms use 98 when teamID is
-                    // 2, so for the same team the two parts can come from different images.
-                    Tools.addObject(data[5] == 0 ? 98 : 100, data[0], data[1], dxArr[0], 36, (byte) 0, data[1] + 10);
+                    // The body and the arms use image 98 when teamID is 2.
+                    Tools.addObject(data[5] == 2 ? 98 : 100, data[0], data[1], dxArr[0], 36, (byte) 0, data[1] + 10);
                     if (data[2] % 2 == 0) {
                         Tools.addObject(data[5] == 2 ? 98 : 100, data[0] - 14, data[1] - 1, dxArr[1], 36, (byte) 0, data[1] + 10);
                         Tools.addObject(data[5] == 2 ? 98 : 100, data[0] + 21, data[1] - 1, dxArr[1], 36, (byte) 1, data[1] + 10);
@@ -907,9 +904,8 @@ public final class GameEngine {
 
                         for (int j = 0; j < match.players.length; j++) {
                             if (match.players[j].teamID != data[3]) {
-                                // The hit width takes dx[data[4] % 4][2]; index 3 here is the
-                                // fourth row (width 12), not the row from dx3 that is drawn.
-                                if (Tools.hit(match.players[j].sx, match.players[j].y, match.players[j].w + match.players[j].lx + match.players[j].rx, match.players[j].bh, data[0] + dx4[data[4] % 4], data[1], dx[data[4] % 4][2], 6)) {
+                                // The hit width is that of the row drawn this tick.
+                                if (Tools.hit(match.players[j].sx, match.players[j].y, match.players[j].w + match.players[j].lx + match.players[j].rx, match.players[j].bh, data[0] + dx4[data[4] % 4], data[1], dx[data[6]][2], 6)) {
 
                                     match.players[j].InjureEff((byte) 26, match.players[j].isLeft);
                                     // On a hit the banana restarts its tick count and switches to

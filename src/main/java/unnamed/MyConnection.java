@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * 联网状态
+ */
+public class MyConnection {
+
+    // set to false by the '#' debug key (GameEngine.test)
+    static boolean isWait;
+}
