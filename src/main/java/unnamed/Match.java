@@ -1025,6 +1025,7 @@ public class Match extends GameInterface {
 
 			if (++index == 50) {
 				setStatus(MATCH_STAT);
+				index = 0;
 				GameEngine.hitEffectV.removeAllElements();
 			}
 

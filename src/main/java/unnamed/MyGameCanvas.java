@@ -91,6 +91,8 @@ public class MyGameCanvas extends GameCanvas implements Runnable {
             synchronized (this) {
                 frame();
             }
+            // outside the lock: flushing waits for the event thread, which delivers the keys
+            flushGraphics();
             try {
                 Thread.sleep(GameMIDlet.sleepTime);
             } catch (InterruptedException e) {
@@ -144,7 +146,6 @@ public class MyGameCanvas extends GameCanvas implements Runnable {
                 break;
         }
         drawList(g);
-        flushGraphics();
     }
 
     /**
