@@ -117,11 +117,14 @@ public class GameHost {
         return display.getCurrent() instanceof List;
     }
 
-    /** Picks an entry of the List on screen. */
-    void choose(int index) {
+    /** Picks an entry of the List on screen and waits until the next screen shows. */
+    void choose(int index) throws Exception {
         List list = (List) display.getCurrent();
         list.setSelectedIndex(index, true);
         display.commandAction(List.SELECT_COMMAND, list);
+        if (!waitFor(5000, () -> display.getCurrent() != list)) {
+            throw new AssertionError("no screen after the choice");
+        }
     }
 
     /** From the menu, starts entry n and waits until it plays (status 7). */
