@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.DataInputStream;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.List;
@@ -34,6 +36,18 @@ public class GameHost {
         MIDlet midlet = MIDletBridge.getCurrentMIDlet();
         loader = midlet.getClass().getClassLoader();
         display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Role ids of each team, read from team.dat as Match.loadTeam reads it. */
+    static byte[][] teams() throws Exception {
+        DataInputStream in = new DataInputStream(new FileInputStream("src/main/resources/team.dat"));
+        byte[][] teams = new byte[in.readShort()][3];
+        for (byte[] team : teams) {
+            in.readByte();
+            in.skipBytes(in.readShort());
+            in.readFully(team);
+        }
+        return teams;
     }
 
     Class<?> type(String name) throws Exception {

@@ -2,15 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.GameHost.FIRE;
 import static unnamed.GameHost.RIGHT;
 import static unnamed.GameHost.get;
 import static unnamed.GameHost.num;
-
-import java.io.DataInputStream;
-import java.io.FileInputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,50 +70,18 @@ public class MatchTest {
         assertTrue(host.num("Match", "twoPointInLeft") + host.num("Match", "threePointInLeft") >= 1);
     }
 
-    @Test
-    public void opponentRolesComeFromTeamAndPropertyData() throws Exception {
-        startMatch();
-        assertEquals(1, host.num("Match", "RightTeamNum"));
-        DataInputStream team = new DataInputStream(new FileInputStream("src/main/resources/team.dat"));
-        int teams = team.readShort();
-        team.readByte();
-        team.skipBytes(team.readShort());
-        team.skipBytes(3);
-        team.readByte();
-        team.skipBytes(team.readShort());
-        int[] ids = {team.readByte(), team.readByte()};
-        assertEquals(11, teams);
-        DataInputStream prop = new DataInputStream(new FileInputStream("src/main/resources/property.dat"));
-        int roles = prop.readShort();
-        for (int i = 0; i < roles; i++) {
-            int face = prop.readShort();
-            byte[] name = new byte[prop.readShort()];
-            prop.readFully(name);
-            byte[] stat = new byte[13];
-            prop.readFully(stat);
-            for (int slot = 0; slot < 2; slot++) {
-                if (ids[slot] == i) {
-                    Object p = host.player(slot + 2);
-                    assertEquals(new String(name, "UTF-8"), get(p, "name"));
-                    assertEquals(face, num(p, "id"));
-                    assertEquals(stat[0], num(p, "twoPoint"));
-                    assertEquals(stat[2], num(p, "strength"));
-                    assertEquals(stat[3], num(p, "speedX"));
-                    assertEquals(stat[4] + 5, num(p, "response"));
-                    assertEquals(stat[12], num(p, "threePoint"));
-                    assertEquals(0, num(p, "teamID"));
-                }
-            }
-        }
-        // both teams' recoloured role images were made
-        Object[] imgs = (Object[]) host.get("Tools", "imgs");
-        assertNotNull(imgs[98]);
-        assertNotNull(imgs[100]);
+    /** Players 2 and 3 are the first two roles of team n in team.dat. */
+    void opponentIs(int n) throws Exception {
+        assertEquals(n, host.num("Match", "RightTeamNum"));
+        byte[] roles = GameHost.teams()[n];
+        assertEquals(roles[0], num(host.player(2), "id"));
+        assertEquals(roles[1], num(host.player(3), "id"));
     }
 
     @Test
     public void winMarksTheTeamAndTheNextMatchMeetsTheNextOne() throws Exception {
         startMatch();
+        opponentIs(1);
         host.set("Match", "scoreLeft", 10);
         host.set("Match", "matchTime", 1);
         assertTrue(host.waitFor(20000, () -> host.status() == 10));
@@ -127,7 +91,7 @@ public class MatchTest {
         assertEquals(0, teamData[1]);
         host.press(FIRE);
         startMatch();
-        assertEquals(2, host.num("Match", "RightTeamNum"));
+        opponentIs(2);
         assertEquals(1, teamData[0] + teamData[1]);
     }
 

@@ -20,14 +20,15 @@ public class StartTest {
     public void menuShowsAfterBothLogosHaveFadedIn() throws Exception {
         GameHost host = new GameHost();
         List<Object> logos = new ArrayList<>();
-        while (!host.menuShown()) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!host.menuShown() && System.currentTimeMillis() < end) {
             Object logo = get(host.canvas(), "logo");
             if (logo != null && !logos.contains(logo)) {
                 logos.add(logo);
             }
-            assertTrue("menu within 10 s", logos.size() < 3);
             Thread.sleep(5);
         }
+        assertTrue(host.menuShown());
         assertEquals(2, logos.size());
         for (Object logo : logos) {
             assertEquals(255, num(logo, "nowAlpha"));
