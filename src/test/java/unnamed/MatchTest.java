@@ -134,6 +134,51 @@ public class MatchTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void loserBodyTeamImageBananaHitBoxAndPictureX() throws Exception {
+        startMatch();
+        Object engine = host.engine();
+        // loading step 8 puts the picture where initGirlPicture does
+        assertEquals(335, ((int[]) get(engine, "girlData"))[2]);
+        host.set("GameMIDlet", "sleepTime", 200);
+        Object enemy = host.player(2);
+        int[] banana;
+        int ticks;
+        synchronized (host.canvas()) {
+            // a resting opponent 13 px past the banana: inside the 17-wide row drawn on tick 3
+            GameHost.set(enemy, "x", 300);
+            GameHost.set(enemy, "y", 200);
+            GameHost.set(enemy, "injureTime", (byte) 0);
+            GameHost.set(enemy, "curStatus", (byte) 7);
+            GameHost.set(enemy, "index", 0);
+            GameHost.set(enemy, "strength", (byte) 100);
+            GameHost.set(enemy, "isLeft", false);
+            banana = new int[]{300 - 2 - 13, 200, 2, 2, 2, 0, 0, 1};
+            ((java.util.Vector<Object>) host.get("GameEngine", "item")).addElement(banana);
+            // a lost body of team 2, on screen
+            ((java.util.Vector<Object>) host.get("GameEngine", "hitEffectV")).addElement(new int[]{
+                host.num("GameMap", "setOffX") + 100, host.num("GameMap", "setOffY") + 150, 0, 10, 0, 2});
+            ticks = host.num("GameEngine", "gameTimes");
+        }
+        assertTrue(host.waitFor(2000, () -> host.num("GameEngine", "gameTimes") > ticks));
+        synchronized (host.canvas()) {
+            assertEquals(26, num(enemy, "curStatus"));
+            assertEquals(1, banana[5]);
+            short[][] clip = {(short[]) host.get("Tools", "clipX"), (short[]) host.get("Tools", "clipY"),
+                (short[]) host.get("Tools", "clipW"), (short[]) host.get("Tools", "clipH")};
+            short[] image = (short[]) host.get("Tools", "imgIndex");
+            int bodies = 0;
+            for (int i = 0; i < image.length; i++) {
+                if (clip[0][i] == 40 && clip[1][i] == 25 && clip[2][i] == 30 && clip[3][i] == 35) {
+                    assertEquals(98, image[i]);
+                    bodies++;
+                }
+            }
+            assertTrue(bodies > 0);
+        }
+    }
+
+    @Test
     public void debugKeysSwitchTheFrameDelay() throws Exception {
         host.play(0, 100);
         host.set("MyConnection", "isWait", true);
