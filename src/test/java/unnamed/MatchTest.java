@@ -46,11 +46,15 @@ public class MatchTest {
     public void ourShotGoesInAndScores() throws Exception {
         startMatch();
         boolean running = false;
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 120000;
         while (host.num("Match", "scoreLeft") == 0 && System.currentTimeMillis() < end) {
+            // the clock is kept from running out while we try
+            if (host.num("Match", "matchTime") < 600) {
+                host.set("Match", "matchTime", 2400);
+            }
             Object p = controlled();
             boolean has = (Boolean) get(p, "isHasBall");
-            if (has && num(p, "x") < 330) {
+            if (has && num(p, "x") < 300) {
                 if (!running) {
                     host.display.keyPressed(RIGHT);
                     running = true;

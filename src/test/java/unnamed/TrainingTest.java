@@ -112,8 +112,13 @@ public class TrainingTest {
     }
 
     @Test
-    public void quizAnsweredRightFiveTimesPasses() throws Exception {
+    public void quizAnsweredRightFiveTimesPassesAndGainsAStage() throws Exception {
         start(6);
+        // one pass gathered already: this pass reaches stage 1 of the quiz row (role 4)
+        byte[][] levelData = (byte[][]) get(mini, "levelData");
+        levelData[1][4] = 1;
+        int upPoint = num(host.player(0), "upPoint");
+        int gasSpeed = num(host.get("GameEngine", "match"), "gasSpeed");
         String[][] qs = (String[][]) get(mini, "QS");
         for (int q = 0; q < 5; q++) {
             int answer = Integer.parseInt(qs[mini("curAnswer")][5]) - 1;
@@ -126,23 +131,30 @@ public class TrainingTest {
             assertTrue(host.waitFor(5000, () -> mini("isRight") == 0));
         }
         assertEquals(5, mini("rightNo"));
-        endsWith(PASS, 10);
+        endsWith(PASS, 16);
+        assertEquals(1, levelData[0][4]);
+        assertEquals(0, levelData[1][4]);
+        assertEquals(upPoint + 5, num(host.player(0), "upPoint"));
+        assertEquals(gasSpeed + 1, num(host.get("GameEngine", "match"), "gasSpeed"));
     }
 
     @Test
-    public void fullMatchTrainingEndsAtItsStats() throws Exception {
+    public void fullMatchTrainingWonPaysAndEndsAtItsStats() throws Exception {
         start(7);
         host.press('1');
+        host.set("Match", "scoreLeft", 10);
+        host.set("Match", "matchTime", 1);
         assertTrue(host.waitFor(20000, () -> host.num("Match", "matchState") == 4 && num(host.get("GameEngine", "match"), "index") >= 5));
         // fire before the stats' 50 frames are over
         host.set("GameMIDlet", "sleepTime", 50);
         host.press(FIRE);
-        boolean won = host.num("Match", "scoreLeft") > host.num("Match", "scoreRight");
         assertTrue(host.waitFor(2000, this::ended));
-        assertEquals(won ? PASS : END, mini("curStatus"));
-        // the match's own result talk follows: 24 won, 23 lost
+        assertEquals(PASS, mini("curStatus"));
+        assertTrue(host.waitFor(2000, () -> num(host.engine(), "money") == 150));
+        assertEquals(1, ((byte[][]) get(mini, "levelData"))[1][5]);
+        // the match's own result talk follows
         assertTrue(host.waitFor(5000, () -> host.status() == 10));
-        assertEquals(won ? 24 : 23, num(host.canvas(), "talkIndex"));
+        assertEquals(24, num(host.canvas(), "talkIndex"));
         host.press(FIRE);
         assertTrue(host.waitFor(2000, host::menuShown));
     }
