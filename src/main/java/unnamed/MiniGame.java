@@ -608,9 +608,11 @@ public class MiniGame {
            					   engine.role.threePoint = 100;
            					   engine.role.setStatus( (byte)21 );
            				   }
-           				   // Confirm moves on to the next row and refills the bar without a bounds
-           				   // check against danceData.length.
-           				   dancecurIndex++;
+           				   // Confirm moves on to the next row and refills the bar; on the last row
+           				   // the index stays, as when the bar runs out.
+           				   if( dancecurIndex < danceData.length-1 ){
+           					   dancecurIndex++;
+           				   }
            				   danceIndex = 0;
            				   danceTime = 100;
            				   engine.AddBlastEffectList( engine.map.setOffX+40+3, engine.map.setOffY+220+3, 1, 0, 0 );

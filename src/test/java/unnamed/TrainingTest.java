@@ -56,19 +56,22 @@ public class TrainingTest {
     public void danceRowsKeyedInTimePass() throws Exception {
         start(2);
         int[] keys = {UP, DOWN, LEFT, RIGHT};
-        int row = -1;
+        int row = -1, confirmed = 0;
         long end = System.currentTimeMillis() + 20000;
         while (!ended() && System.currentTimeMillis() < end) {
             int cur = mini("dancecurIndex");
-            if (cur != row && mini("danceTime") < 70) {
+            if (cur != row && mini("curStatus") == PLAY) {
                 for (byte d : ((byte[][]) get(mini, "danceData"))[cur]) {
                     host.press(keys[d]);
                 }
                 host.press(FIRE);
                 row = cur;
+                confirmed++;
             }
             Thread.sleep(2);
         }
+        // every row is confirmed at speed, the last one too, and the dance still runs to its end
+        assertEquals(48, confirmed);
         assertEquals(3, mini("life"));
         // the first pass of the dance is progress toward stage 1: talk 0 + 6
         endsWith(PASS, 6);
