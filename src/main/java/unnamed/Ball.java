@@ -75,7 +75,7 @@ public class Ball extends GameInterface{
 	  // rate.
 	  int scorelevel = score==3?triplePoints:twoPoints;			//score是投中后的三分线外还是内
 	  if (MyGameCanvas.gameStatus==0 || GameEngine.gameRank==1) {
-		this.point = twoPoints;
+		this.point = scorelevel;
 	} else {
 		// Chance falls linearly with horizontal distance to the target as a share of map width.
 		// Example: rate 60, distance MapW/2 gives 60*(100-50)/100 = 30.
@@ -445,12 +445,12 @@ public class Ball extends GameInterface{
 					speedY+= 1;
 				}
 				y += speedY;
-				// Ball lands on its shadow, then bounces through the rebound table.
+				index++;
+				// Ball lands on its shadow, then bounces through the rebound table from its start.
 				if (y > shadowY) {
 					y = shadowY;
 					setStatus(STATUS_REBOUND);
 				}
-				index++;
 				break;
 			}
 			case STATUS_REBOUND: {

@@ -83,23 +83,25 @@ public class FadingImage {
 
 		// 判断当前Alpha的值是否已到达上限(或下限)
 		if (nowAlpha >= highAlpha) {
-			// Without looping, the clamp ends the fade and the last drawn frame stays.
+			// Without looping, the limit is drawn once and then the fade ends.
+			boolean drawn = nowAlpha - incAlpha == highAlpha;
 			nowAlpha = highAlpha;
 			// 判断是否需要循环变化
 			if (needLoop) {
 				// 反转Alpha的变化方向
 				incAlpha = -1 * incAlpha;
-			} else {
+			} else if (drawn) {
 				// 不需要循环,直接返回
 				return;
 			}
 		} else if (nowAlpha <= lowAlpha) {
+			boolean drawn = nowAlpha - incAlpha == lowAlpha;
 			nowAlpha = lowAlpha;
 			// 判断是否需要循环变化
 			if (needLoop) {
 				// 反转Alpha的变化方向
 				incAlpha = -1 * incAlpha;
-			} else {
+			} else if (drawn) {
 				// 不需要循环,直接返回
 				return;
 			}

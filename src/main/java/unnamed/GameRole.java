@@ -273,8 +273,7 @@ public final class GameRole extends GameInterface {
     /**
      * Fills the two static skillData rows with a start x, a start y at the top of the view, a
      * per-frame y step that covers the distance in 10 frames, and a value. For team 2, the rows
-     * follow players 0 and 1. For any other team, both rows use player 2's x and player 3's y. The
-     * role argument is not read.
+     * follow players 0 and 1; for any other team, players 2 and 3. The role argument is not read.
      */
     public final void initSkill6(final int team, final int value, final GameRole role) {
         int i = 0;
@@ -291,9 +290,9 @@ public final class GameRole extends GameInterface {
         }
         else {
             while (i < 2) {
-                GameRole.skillData[i][0] = (short)Match.players[2].x;
+                GameRole.skillData[i][0] = (short)Match.players[i + 2].x;
                 GameRole.skillData[i][1] = (short)GameMap.setOffY;
-                GameRole.skillData[i][2] = (short)((Match.players[3].y - GameMap.setOffY) / 10);
+                GameRole.skillData[i][2] = (short)((Match.players[i + 2].y - GameMap.setOffY) / 10);
                 GameRole.skillData[i][3] = (short)value;
                 ++i;
             }
@@ -972,9 +971,7 @@ public final class GameRole extends GameInterface {
                     else {
                         super.x = super.CarCaseCenter[super.teamID][0] + 120;
                     }
-                    // This row index uses teamID % 2 + 4, unlike the teamID / 2 + 4 used for the
-                    // basket rows elsewhere.
-                    super.y = super.CarCaseCenter[super.teamID % 2 + 4][1];
+                    super.y = super.CarCaseCenter[super.teamID / 2 + 4][1];
                     super.z = GameMap.setOffY + 40 - super.y;
                     break;
                 }

@@ -1105,7 +1105,7 @@ public class Match extends GameInterface {
 				if (engine.ball.curStatus != 19 && engine.ball.isShow) {
 
 					if (matchState != MATCH_READY && matchState != MATCH_START) {
-						matchTime--;
+						matchTime = 0;
 
 					}
 
@@ -1667,7 +1667,7 @@ public class Match extends GameInterface {
 			// Stars move left by their speed plus twice the scroll speed. Once off the left edge,
 			// they re-enter at the right with a new row and speed.
 			starPos[i][0] -= starSpeed[i] + speedOfScroll * 2;
-			if (starPos[i][0] + starSpeed[i] < 0) {
+			if (starPos[i][0] + starSpeed[i] < engine.map.setOffX) {
 				starPos[i][0] = (short) (240 + engine.map.setOffX);
 				starPos[i][1] = (short) (Math.abs(engine.rnd.nextInt()) % mapYPix + engine.map.setOffY);
 

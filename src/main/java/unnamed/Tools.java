@@ -337,8 +337,12 @@ public final class Tools
         InputStream in="".getClass().getResourceAsStream("/images/"+FILESNAME[tagIndex]+".png");
         ByteArrayOutputStream byteout = new ByteArrayOutputStream();
         int r=0;
-        while ((r = in.read()) != -1) {
-            byteout.write((byte) (r));
+        try {
+            while ((r = in.read()) != -1) {
+                byteout.write((byte) (r));
+            }
+        } finally {
+            in.close();
         }
         byte []b=byteout.toByteArray();
         imgConvert(b,index);
@@ -356,28 +360,28 @@ public final class Tools
 	}
 		
 	/**
-	 * imgs[i] is filled by getImage(i) before the null test, so the switch runs only when loading
-	 * failed. In that case res is null, and a transform branch will throw.
+	 * The first transformed variant of image i is kept in buff[i], where id 1000+i draws it;
+	 * imgs[i] keeps the image as loaded. A failed load returns null.
 	 */
 	public static Image getImage(int i,int t) {
         Image res;
 		res=getImage(i);
-		if(imgs[i]==null) 
+		if(buff[i]==null && res!=null) 
 			switch(t) {
 				case TRANS_NONE:
 					return res;					
 				case TRANS_HORIZONTAL:
-					imgs[i]=getHorizontalImage(res);break;
+					buff[i]=getHorizontalImage(res);break;
 				case TRANS_VERTICAL:
-					imgs[i]=getVericalImage(res);break;
+					buff[i]=getVericalImage(res);break;
 				case TRANS_CENTER:
-					imgs[i]=getCenterImage(res);break;
+					buff[i]=getCenterImage(res);break;
 				default:
 					break;
 		
 				
 			}
-			return imgs[i];
+			return t==TRANS_NONE?res:buff[i];
     }
 
 
@@ -635,7 +639,8 @@ public static short max_obj=0;
                       int srcw,int srch,int anchor ,int transf){
         Image res;
         // The id selects the source: below 200 it is the main table, 200..999 a map group, and
-        // 1000 and above come from buff, which is indexed modulo 1000.
+        // 1000 and above come from buff, which is indexed modulo 1000 and filled by
+        // getImage(i,t).
         if(img>=MAP_START) 
             if(img<MAP_START*5)
                 res=getImageFromGroup(img);

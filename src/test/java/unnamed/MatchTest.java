@@ -88,7 +88,11 @@ public class MatchTest {
         opponentIs(1);
         host.set("Match", "scoreLeft", 10);
         host.set("Match", "matchTime", 1);
+        assertTrue(host.waitFor(20000, () -> host.num("Match", "matchState") == 4));
+        int statsFrom = host.num("GameEngine", "gameTimes");
         assertTrue(host.waitFor(20000, () -> host.status() == 10));
+        // the stats showed for their 50 frames before the talk
+        assertTrue(host.num("GameEngine", "gameTimes") - statsFrom > 40);
         assertEquals(24, num(host.canvas(), "talkIndex"));
         byte[] teamData = (byte[]) get(host.canvas(), "teamData");
         assertEquals(1, teamData[0]);
