@@ -62,7 +62,7 @@ public final class GameRole extends GameInterface {
         super.threePoint = (byte)threePoint;
         // A new role starts in status 19, the idle state that ctrl() and the match logic use as
         // the only state from which new actions start.
-        this.setStatus((byte)19);
+        this.setStatus(STATUS_STOP);
         super.attack = 10;
         this.injureTime = 0;
         super.bh = 10;
@@ -81,7 +81,7 @@ public final class GameRole extends GameInterface {
         if (MyGameCanvas.gameStatus != 7 && MyGameCanvas.gameStatus != 0 && MyGameCanvas.gameStatus != 33) {
             return;
         }
-        if (Match.matchState == 0) {
+        if (Match.matchState == Match.MATCH_READY) {
             super.x += dx;
             super.y += dy;
         }
@@ -149,9 +149,9 @@ public final class GameRole extends GameInterface {
                     // A blocked ball carrier inside checkRange gets order 5 from the match. It
                     // falls back to idle only if it is not the player-controlled role.
                     if (GameEngine.match.checkRange(super.x, super.teamID)) {
-                        GameEngine.match.order(this, 5);
+                        GameEngine.match.order(this, Match.TO_SHOOT);
                         if (Match.curRoleIndex != super.roleNo) {
-                            this.setStatus((byte)19);
+                            this.setStatus(STATUS_STOP);
                         }
                     }
                     else {
@@ -166,9 +166,9 @@ public final class GameRole extends GameInterface {
             // side, no higher than y 113 and no lower than 5 above the map bottom.
             if (MyGameCanvas.gameStatus == 7) {
                 super.x = (short)Math.max(26, super.x);
-                super.x = (short)Math.min((int)super.x, GameMap.MapW - super.w - 26);
-                super.y = (short)Math.max(103 + 10, (int)super.y);
-                super.y = (short)Math.min((int)super.y, GameMap.MapH - 5);
+                super.x = (short)Math.min(super.x, GameMap.MapW - super.w - 26);
+                super.y = (short)Math.max(GameMap.roadTop + 10, super.y);
+                super.y = (short)Math.min(super.y, GameMap.MapH - 5);
             }
         }
     }
@@ -236,7 +236,7 @@ public final class GameRole extends GameInterface {
     
     public final void drawRoleOpen() {
         // Statuses 13 and 14 are not drawn at all, not even the shadow.
-        if (super.curStatus == 14 || super.curStatus == 13) {
+        if (super.curStatus == STATUS_WIN || super.curStatus == STATUS_LOSE) {
             return;
         }
         Tools.drawShadow(super.x, super.y + 4, 16, super.bh, super.z, super.y);
@@ -277,7 +277,7 @@ public final class GameRole extends GameInterface {
      */
     public final void initSkill6(final int team, final int value, final GameRole role) {
         int i = 0;
-        if (team == 2) {
+        if (team == TEAM_LEFT) {
             while (i < 2) {
                 GameRole.skillData[i][0] = (short)Match.players[i].x;
                 GameRole.skillData[i][1] = (short)GameMap.setOffY;
@@ -341,11 +341,11 @@ public final class GameRole extends GameInterface {
         }
         // Only the jumping and dunking statuses keep their height between frames. Every other
         // status starts the frame on the ground.
-        if (super.curStatus != 8 && super.curStatus != 9 && super.curStatus != 10 && super.curStatus != 34 && super.curStatus != 35 && super.curStatus != 36 && super.curStatus != 24 && super.curStatus != 25) {
+        if (super.curStatus != STATUS_DUNK && super.curStatus != STATUS_DUNK2 && super.curStatus != STATUS_DUNK_DOWN && super.curStatus != STATUS_SKILL4_1 && super.curStatus != STATUS_SKILL4_2 && super.curStatus != STATUS_SKILL4_3 && super.curStatus != STATUS_JUMP_UP && super.curStatus != STATUS_JUMP_DOWN) {
             super.z = 0;
         }
         switch (super.curStatus) {
-            case -4: {
+            case STATUS_GIRL: {
                 // Repeating injureTime every frame keeps the role immune to Injure() for the whole
                 // status, not just the first frame.
                 this.injureTime = 5;
@@ -363,16 +363,16 @@ public final class GameRole extends GameInterface {
                 // After 150 frames, this role and players 2 and 3 all return to idle, and the
                 // engine's girl display ends.
                 if (++super.index == 150) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     this.injureTime = 0;
                     GameRole.engine.isGirlShow = false;
-                    Match.players[2].setStatus((byte)19);
-                    Match.players[3].setStatus((byte)19);
+                    Match.players[2].setStatus(STATUS_STOP);
+                    Match.players[3].setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case -2: {
+            case STATUS_YUN: {
                 // On the first frame, a carried ball is knocked loose with a random speed: x speed
                 // -5..4 and y speed -4..3 whenever the absolute value is non-negative. The same
                 // pattern is used in statuses 11 and 26.
@@ -385,45 +385,45 @@ public final class GameRole extends GameInterface {
                     GameRole.engine.ball.speedY = Math.abs(GameEngine.rnd.nextInt()) % 8 - 4;
                     GameRole.engine.ball.shadowSpeedY = GameRole.engine.ball.speedY;
                     GameRole.engine.ball.isShow = true;
-                    GameRole.engine.ball.setStatus((byte)5);
+                    GameRole.engine.ball.setStatus(STATUS_ROLL);
                 }
                 this.injureTime = 2;
                 super.curIndex = 0;
                 this.drawDizzy(super.x - 5, super.y - 30);
                 if (++super.index == 200) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 6: {
+            case STATUS_ATTACK: {
                 super.motion = new byte[] { 0, 15, 17, 19, 21 };
                 super.curIndex = super.motion[super.index % super.motion.length];
                 // When the animation ends, the controlled role goes idle. Any other role rests in
                 // status 7 first, for as many frames as its strength.
                 if (++super.index == super.motion.length) {
                     if (super.roleNo == Match.curRoleIndex) {
-                        this.setStatus((byte)19);
+                        this.setStatus(STATUS_STOP);
                         break;
                     }
-                    this.setStatus((byte)7);
+                    this.setStatus(STATUS_ATTACK_END);
                     break;
                 }
                 break;
             }
-            case 7: {
+            case STATUS_ATTACK_END: {
                 super.curIndex = 0;
                 // Recovery lasts strength frames, so a strength of 0 or below never equals the
                 // incremented index here.
                 if (++super.index == super.strength) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 8: {
+            case STATUS_DUNK: {
                 if (super.index == 0) {
-                    if (super.teamID == 2) {
+                    if (super.teamID == TEAM_LEFT) {
                         if (super.isLeft) {
                             super.isLeft = false;
                         }
@@ -450,20 +450,20 @@ public final class GameRole extends GameInterface {
                 // On the last frame the ball is drawn at a shallower depth so that it layers in
                 // front of the rim.
                 if (this.dunkTime < 1) {
-                    this.setStatus((byte)9);
-                    this.drawBall(super.x + ((super.teamID == 2) ? 15 : -13), super.y + super.z - 13, super.index % 3, super.y - 10);
+                    this.setStatus(STATUS_DUNK2);
+                    this.drawBall(super.x + ((super.teamID == TEAM_LEFT) ? 15 : -13), super.y + super.z - 13, super.index % 3, super.y - 10);
                 }
                 else {
-                    this.drawBall(super.x + ((super.teamID == 2) ? 15 : -13), super.y + super.z - 13, super.index % 3, super.y);
+                    this.drawBall(super.x + ((super.teamID == TEAM_LEFT) ? 15 : -13), super.y + super.z - 13, super.index % 3, super.y);
                 }
                 ++super.index;
                 break;
             }
-            case 9: {
+            case STATUS_DUNK2: {
                 super.curIndex = 12;
                 // The role is pinned beside the basket indexed by teamID, which acts as the basket
                 // index, hanging at height -32.
-                super.x = super.CarCaseCenter[super.teamID][0] + ((super.teamID == 2) ? (-super.w - 5) : 15);
+                super.x = super.CarCaseCenter[super.teamID][0] + ((super.teamID == TEAM_LEFT) ? (-super.w - 5) : 15);
                 super.y = super.CarCaseCenter[super.teamID / 2 + 4][1];
                 super.z = -32;
                 // The ball is released on frame 1, not frame 0, so frame 0 shows the hang with the
@@ -471,19 +471,19 @@ public final class GameRole extends GameInterface {
                 if (super.index == 1) {
                     super.isHasBall = false;
                     GameRole.engine.ball.isShow = true;
-                    GameRole.engine.ball.setStatus((byte)1);
-                    GameRole.engine.ball.initBall(super.teamID, super.CarCaseCenter[super.teamID][0] + ((super.teamID == 2) ? 0 : -2), super.y + super.z - 25, super.y, (byte)1, super.twoPoint, super.upPoint, super.teamID, super.threePoint);
+                    GameRole.engine.ball.setStatus(STATUS_FALL_IN);
+                    GameRole.engine.ball.initBall(super.teamID, super.CarCaseCenter[super.teamID][0] + ((super.teamID == TEAM_LEFT) ? 0 : -2), super.y + super.z - 25, super.y, STATUS_FALL_IN, super.twoPoint, super.upPoint, super.teamID, super.threePoint);
                     GameRole.engine.ball.speedY = 3;
                     GameEngine.shakeTime = 20;
                 }
                 ++super.index;
                 if (super.index == 20) {
-                    this.setStatus((byte)10);
+                    this.setStatus(STATUS_DUNK_DOWN);
                     break;
                 }
                 break;
             }
-            case 10: {
+            case STATUS_DUNK_DOWN: {
                 super.curIndex = 12;
                 // Drops 8 per frame until it reaches the ground. z is then snapped to 0 so it
                 // never ends below the ground.
@@ -492,10 +492,10 @@ public final class GameRole extends GameInterface {
                     break;
                 }
                 super.z = 0;
-                this.setStatus((byte)19);
+                this.setStatus(STATUS_STOP);
                 break;
             }
-            case 11: {
+            case STATUS_INJURE: {
                 this.injureTime = 3;
                 if (super.index == 0) {
                     if (super.isHasBall) {
@@ -507,7 +507,7 @@ public final class GameRole extends GameInterface {
                         GameRole.engine.ball.speedY = Math.abs(GameEngine.rnd.nextInt()) % 8 - 4;
                         GameRole.engine.ball.shadowSpeedY = GameRole.engine.ball.speedY;
                         GameRole.engine.ball.isShow = true;
-                        GameRole.engine.ball.setStatus((byte)5);
+                        GameRole.engine.ball.setStatus(STATUS_ROLL);
                     }
                     GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 10, 0, super.isLeft ? 1 : 0, super.teamID);
                 }
@@ -523,32 +523,32 @@ public final class GameRole extends GameInterface {
                 super.z = super.adjY[super.index % super.adjY.length];
                 super.curIndex = 27;
                 if (++super.index == 5) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 12: {
+            case STATUS_TNT: {
                 this.injureTime = 4;
                 // Alternates frames 32 and 33 for 8 frames, then falls into the knockdown sequence
                 // of status 26. Status 17 does the same with frames 30 and 31.
                 super.curIndex = (byte)(super.index % 2 + 32);
                 if (++super.index == 8) {
-                    this.setStatus((byte)26);
+                    this.setStatus(STATUS_CLOBBER);
                     break;
                 }
                 break;
             }
             // Statuses 13 and 14 only start an effect and count frames. They never leave on their
             // own.
-            case 13: {
+            case STATUS_LOSE: {
                 if (super.index == 0) {
                     GameRole.engine.AddBlastEffectList(super.x, super.y, 10, 0, super.teamID);
                 }
                 ++super.index;
                 break;
             }
-            case 14: {
+            case STATUS_WIN: {
                 if (super.index == 0) {
                     super.isHasBall = false;
                     GameRole.engine.AddBlastEffectList(super.x, super.y, 9, 0, super.teamID);
@@ -556,26 +556,26 @@ public final class GameRole extends GameInterface {
                 ++super.index;
                 break;
             }
-            case 17: {
+            case STATUS_ELEC: {
                 this.injureTime = 4;
                 super.curIndex = (byte)(super.index % 2 + 30);
                 if (++super.index == 8) {
-                    this.setStatus((byte)26);
+                    this.setStatus(STATUS_CLOBBER);
                     break;
                 }
                 break;
             }
-            case 18: {
+            case STATUS_WAITBALL: {
                 super.curIndex = 1;
                 ++super.index;
                 // Waits in the catch pose until the ball leaves its pass status 22.
-                if (GameRole.engine.ball.curStatus != 22) {
-                    this.setStatus((byte)19);
+                if (GameRole.engine.ball.curStatus != STATUS_PASS) {
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 19: {
+            case STATUS_STOP: {
                 if (!super.isHasBall) {
                     super.curIndex = 0;
                 }
@@ -595,7 +595,7 @@ public final class GameRole extends GameInterface {
                 ++super.index;
                 break;
             }
-            case 20: {
+            case STATUS_MOVE: {
                 if (!super.isHasBall) {
                     super.motion = new byte[] { 2, 3, 0, 4, 5, 0 };
                     super.adjY = new byte[] { 0, -3, 0, 0, -2, 0 };
@@ -621,13 +621,13 @@ public final class GameRole extends GameInterface {
                         moveX = super.speedX + 4;
                         moveY = super.speedY + 2;
                     }
-                    if (super.dir == 0) {
+                    if (super.dir == DIR_UP) {
                         this.roleMove(0, -moveY);
                     }
-                    else if (super.dir == 1) {
+                    else if (super.dir == DIR_DOWN) {
                         this.roleMove(0, moveY);
                     }
-                    else if (super.dir == 2) {
+                    else if (super.dir == DIR_LEFT) {
                         this.roleMove(-moveX, 0);
                     }
                     else {
@@ -646,13 +646,13 @@ public final class GameRole extends GameInterface {
                 ++super.index;
                 break;
             }
-            case 21: {
+            case STATUS_SHOOT: {
                 super.motion = new byte[] { 10, 10, 10, 10, 11, 11, 11, 11, 11 };
                 // Nine-frame jump shot. The ball is held for frames 0 to 3 and released on frame 4
                 // at the top of the jump.
                 final int length = super.motion.length;
                 if (super.index == 0) {
-                    if (super.teamID == 2) {
+                    if (super.teamID == TEAM_LEFT) {
                         if (super.isLeft) {
                             super.isLeft = false;
                         }
@@ -671,69 +671,69 @@ public final class GameRole extends GameInterface {
                 if (super.index == 4) {
                     super.isHasBall = false;
                     GameRole.engine.ball.isShow = true;
-                    GameRole.engine.ball.setStatus((byte)0);
+                    GameRole.engine.ball.setStatus(STATUS_THROW);
                     // aiming bonus while aimTime is active
-                    GameRole.engine.ball.initBall(this.isUp ? (super.teamID + 1) : super.teamID, super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[super.index % length] - 29, super.y, (byte)0, (byte)(super.twoPoint + ((this.aimTime > 0) ? 20 : 0)), (byte)(super.upPoint + ((this.aimTime > 0) ? 5 : 0)), super.teamID, super.threePoint + ((this.aimTime > 0) ? 20 : 0));
+                    GameRole.engine.ball.initBall(this.isUp ? (super.teamID + 1) : super.teamID, super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[super.index % length] - 29, super.y, STATUS_THROW, (byte)(super.twoPoint + ((this.aimTime > 0) ? 20 : 0)), (byte)(super.upPoint + ((this.aimTime > 0) ? 5 : 0)), super.teamID, super.threePoint + ((this.aimTime > 0) ? 20 : 0));
                     this.isUp = false;
                 }
                 ++super.index;
                 if (super.index == super.motion.length) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 22: {
+            case STATUS_PASS: {
                 super.motion = new byte[] { 0, 1, 1, 1, 1, 1 };
                 if (super.index == 0) {
                     // In gameStatus 33 the pass goes to the engine's roleopen figure instead of a
                     // team mate, and possession is left unchanged.
                     if (MyGameCanvas.gameStatus == 33) {
-                        GameRole.engine.roleopen.setStatus((byte)18);
-                        GameRole.engine.ball.initPassBall(super.x, super.y, GameRole.engine.roleopen.x + (super.isLeft ? -7 : 8), GameRole.engine.roleopen.y, (byte)22);
+                        GameRole.engine.roleopen.setStatus(STATUS_WAITBALL);
+                        GameRole.engine.ball.initPassBall(super.x, super.y, GameRole.engine.roleopen.x + (super.isLeft ? -7 : 8), GameRole.engine.roleopen.y, STATUS_PASS);
                         if (super.x > GameRole.engine.roleopen.x) {
-                            this.setDir((byte)2);
-                            GameRole.engine.roleopen.setDir((byte)3);
+                            this.setDir(DIR_LEFT);
+                            GameRole.engine.roleopen.setDir(DIR_RIGHT);
                         }
                         else {
-                            this.setDir((byte)3);
-                            GameRole.engine.roleopen.setDir((byte)2);
+                            this.setDir(DIR_RIGHT);
+                            GameRole.engine.roleopen.setDir(DIR_LEFT);
                         }
                     }
                     else {
                         super.isHasBall = false;
                         GameRole.engine.ball.isShow = true;
-                        GameRole.engine.ball.setStatus((byte)22);
+                        GameRole.engine.ball.setStatus(STATUS_PASS);
                         // The receiver goes into the catch status 18. Both players turn to face
                         // each other based on their x order.
                         final int passNo = GameEngine.match.passNo(super.roleNo);
-                        Match.players[passNo].setStatus((byte)18);
-                        GameRole.engine.ball.initPassBall(super.x, super.y, Match.players[passNo].x + (super.isLeft ? -7 : 8), Match.players[passNo].y, (byte)22);
+                        Match.players[passNo].setStatus(STATUS_WAITBALL);
+                        GameRole.engine.ball.initPassBall(super.x, super.y, Match.players[passNo].x + (super.isLeft ? -7 : 8), Match.players[passNo].y, STATUS_PASS);
                         if (super.x > Match.players[passNo].x) {
-                            this.setDir((byte)2);
-                            Match.players[passNo].setDir((byte)3);
+                            this.setDir(DIR_LEFT);
+                            Match.players[passNo].setDir(DIR_RIGHT);
                         }
                         else {
-                            this.setDir((byte)3);
-                            Match.players[passNo].setDir((byte)2);
+                            this.setDir(DIR_RIGHT);
+                            Match.players[passNo].setDir(DIR_LEFT);
                         }
                     }
                 }
                 super.curIndex = super.motion[super.index % super.motion.length];
                 ++super.index;
                 if (super.index == super.motion.length) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 24: {
+            case STATUS_JUMP_UP: {
                 // Three-frame rise. Status 25 then falls 20 per frame.
                 super.adjY = new byte[] { -10, -18, -25 };
                 super.z = super.adjY[super.index % super.adjY.length];
                 ++super.index;
                 if (super.index == super.adjY.length) {
-                    this.setStatus((byte)25);
+                    this.setStatus(STATUS_JUMP_DOWN);
                 }
                 if (super.isHasBall) {
                     super.curIndex = 10;
@@ -743,11 +743,11 @@ public final class GameRole extends GameInterface {
                 super.curIndex = 24;
                 break;
             }
-            case 25: {
+            case STATUS_JUMP_DOWN: {
                 super.z += 20;
                 if (super.z >= 0) {
                     super.z = 0;
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                 }
                 if (super.isHasBall) {
                     super.curIndex = 10;
@@ -759,7 +759,7 @@ public final class GameRole extends GameInterface {
             }
             // Knockback sequence. A skill hit pushes 20 pixels per frame on frames 1 to 4, and a
             // normal hit pushes 10. After it, the role lies down in status 27 for strength frames.
-            case 26: {
+            case STATUS_CLOBBER: {
                 this.injureTime = 3;
                 super.motion = new byte[] { 0, 27, 27, 27, 27, 28, 29 };
                 super.curIndex = super.motion[super.index % super.motion.length];
@@ -781,7 +781,7 @@ public final class GameRole extends GameInterface {
                         GameRole.engine.ball.speedY = Math.abs(GameEngine.rnd.nextInt()) % 8 - 4;
                         GameRole.engine.ball.shadowSpeedY = GameRole.engine.ball.speedY;
                         GameRole.engine.ball.isShow = true;
-                        GameRole.engine.ball.setStatus((byte)5);
+                        GameRole.engine.ball.setStatus(STATUS_ROLL);
                     }
                     GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 10, 0, super.isLeft ? 1 : 0, super.teamID);
                 }
@@ -794,30 +794,30 @@ public final class GameRole extends GameInterface {
                 }
                 ++super.index;
                 if (super.index == super.motion.length) {
-                    this.setStatus((byte)27);
+                    this.setStatus(STATUS_CLOBBER_END);
                     break;
                 }
                 break;
             }
-            case 27: {
+            case STATUS_CLOBBER_END: {
                 this.injureTime = 3;
                 super.curIndex = 29;
                 if (++super.index == super.strength) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 28: {
+            case STATUS_SKILL5_MOVE: {
                 super.curIndex = 14;
                 super.z = -15;
-                if (super.dir == 0) {
+                if (super.dir == DIR_UP) {
                     this.roleMove(0, -super.speedX);
                 }
-                else if (super.dir == 1) {
+                else if (super.dir == DIR_DOWN) {
                     this.roleMove(0, super.speedX);
                 }
-                else if (super.dir == 2) {
+                else if (super.dir == DIR_LEFT) {
                     this.roleMove(-super.speedX, 0);
                 }
                 else {
@@ -826,21 +826,21 @@ public final class GameRole extends GameInterface {
                 // Flying lasts until the shared skillTime runs out. Status 29 is the same hover
                 // without movement.
                 if (this.skillTime == 0) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 29: {
+            case STATUS_SKILL5: {
                 super.curIndex = 14;
                 super.z = -15;
                 if (this.skillTime == 0) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 30: {
+            case STATUS_SKILL1: {
                 if (super.index == 0) {
                     GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
                 }
@@ -850,18 +850,18 @@ public final class GameRole extends GameInterface {
                 super.curIndex = super.motion[super.index % length4];
                 ++super.index;
                 if (super.index == super.motion.length) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 31: {
+            case STATUS_SKILL2: {
                 // 31-frame skill shot. The real ball is released on frame 10, and frames 11 to 13
                 // start effect balls 0, 1 and 2, since index - 11 maps 11, 12, 13 to 0, 1, 2.
                 super.motion = new byte[] { 0, 0, 0, 0, 0, 0, 0, 10, 10, 10, 11, 11, 11, 11, 11, 11, 11, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
                 final int length4 = super.motion.length;
                 if (super.index == 0) {
-                    if (super.teamID == 2) {
+                    if (super.teamID == TEAM_LEFT) {
                         if (super.isLeft) {
                             super.isLeft = false;
                         }
@@ -882,24 +882,24 @@ public final class GameRole extends GameInterface {
                 }
                 if (super.index == 10) {
                     super.isHasBall = false;
-                    GameRole.engine.ball.initBall(super.teamID + 1, super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[super.index % length4] - 29, super.y, (byte)31, super.twoPoint, super.upPoint, super.teamID, super.threePoint);
+                    GameRole.engine.ball.initBall(super.teamID + 1, super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[super.index % length4] - 29, super.y, STATUS_SKILL2, super.twoPoint, super.upPoint, super.teamID, super.threePoint);
                 }
                 // three extra effect balls follow the real one
                 if (super.index == 11 || super.index == 12 || super.index == 13) {
-                    GameRole.engine.balleff[super.index - 6 - 5].initBall(super.teamID + 1, super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[10] - 29, super.y, (byte)31, super.twoPoint, super.upPoint, super.teamID, super.threePoint);
+                    GameRole.engine.balleff[super.index - 6 - 5].initBall(super.teamID + 1, super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[10] - 29, super.y, STATUS_SKILL2, super.twoPoint, super.upPoint, super.teamID, super.threePoint);
                 }
                 ++super.index;
                 if (super.index == super.motion.length) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 32: {
+            case STATUS_SKILL3_1: {
                 super.motion = new byte[] { 0, 0, 0, 0, 0, 0, 10, 10, 10, 10, 11, 11, 11, 11, 11 };
                 final int length4 = super.motion.length;
                 if (super.index == 0) {
-                    if (super.teamID == 2) {
+                    if (super.teamID == TEAM_LEFT) {
                         if (super.isLeft) {
                             super.isLeft = false;
                         }
@@ -927,26 +927,26 @@ public final class GameRole extends GameInterface {
                     GameRole.engine.ball.x = super.x + (super.isLeft ? -15 : 18);
                     GameRole.engine.ball.y = super.y + super.adjY[super.index] - 35;
                     Ball.CarCaseCenterIndex = super.teamID + 1;
-                    GameRole.engine.ball.setStatus((byte)32);
+                    GameRole.engine.ball.setStatus(STATUS_SKILL3_1);
                 }
                 ++super.index;
                 if (super.index == super.motion.length) {
-                    this.setStatus((byte)33);
+                    this.setStatus(STATUS_SKILL3_2);
                     break;
                 }
                 break;
             }
-            case 33: {
+            case STATUS_SKILL3_2: {
                 super.curIndex = 0;
                 if (++super.index == 10) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 34: {
+            case STATUS_SKILL4_1: {
                 if (super.index == 0) {
-                    if (super.teamID == 2) {
+                    if (super.teamID == TEAM_LEFT) {
                         if (super.isLeft) {
                             super.isLeft = false;
                         }
@@ -964,8 +964,8 @@ public final class GameRole extends GameInterface {
                 // After 12 frames the role is moved 120 pixels out from its basket and lifted so
                 // that it appears 40 below the top of the view.
                 if (super.index == 12) {
-                    this.setStatus((byte)35);
-                    if (super.teamID == 2) {
+                    this.setStatus(STATUS_SKILL4_2);
+                    if (super.teamID == TEAM_LEFT) {
                         super.x = super.CarCaseCenter[super.teamID][0] - 120;
                     }
                     else {
@@ -977,37 +977,37 @@ public final class GameRole extends GameInterface {
                 }
                 break;
             }
-            case 35: {
-                this.drawBall(super.x + ((super.teamID == 2) ? 15 : -13), super.y + super.z - 13, super.index % 3, super.y + 30);
+            case STATUS_SKILL4_2: {
+                this.drawBall(super.x + ((super.teamID == TEAM_LEFT) ? 15 : -13), super.y + super.z - 13, super.index % 3, super.y + 30);
                 super.curIndex = 13;
                 ++super.index;
                 if (super.index == 10) {
-                    this.setStatus((byte)36);
+                    this.setStatus(STATUS_SKILL4_3);
                     // Speeds divide each distance by 6 because status 36 lasts exactly 6 frames.
                     // For example, a gap of 120 gives 20 per frame.
-                    this.dunkSpeedX = (super.CarCaseCenter[super.teamID][0] - (super.x + ((super.teamID == 2) ? 10 : -20))) / 6;
+                    this.dunkSpeedX = (super.CarCaseCenter[super.teamID][0] - (super.x + ((super.teamID == TEAM_LEFT) ? 10 : -20))) / 6;
                     this.dunkSpeedY = (super.CarCaseCenter[super.teamID][1] - (super.y + super.z) + 20) / 6;
                     this.dunkShadowSpeedY = (super.CarCaseCenter[super.teamID / 2 + 4][1] - super.y) / 6;
                     this.ax = super.x;
                     this.ay = super.y;
                 }
-                this.drawSkill4Eff(super.x + ((super.teamID == 2) ? 0 : -15), super.y + super.z, super.index % 2, super.teamID, super.y + 30);
+                this.drawSkill4Eff(super.x + ((super.teamID == TEAM_LEFT) ? 0 : -15), super.y + super.z, super.index % 2, super.teamID, super.y + 30);
                 break;
             }
-            case 36: {
+            case STATUS_SKILL4_3: {
                 super.z += this.dunkSpeedY;
                 super.x += this.dunkSpeedX;
                 super.y += this.dunkShadowSpeedY;
-                this.drawBall(super.x + ((super.teamID == 2) ? 15 : -13), super.y + super.z - 20, super.index % 3, super.y - 20);
+                this.drawBall(super.x + ((super.teamID == TEAM_LEFT) ? 15 : -13), super.y + super.z - 20, super.index % 3, super.y - 20);
                 ++super.index;
                 if (super.index == 6) {
-                    this.setStatus((byte)9);
+                    this.setStatus(STATUS_DUNK2);
                     GameRole.engine.AddBlastEffectList(super.CarCaseCenter[super.teamID / 2 + 4][0] - 5, super.CarCaseCenter[super.teamID][1] + 10, 6, 0, 0);
                 }
-                this.drawSkill4Eff(super.x + ((super.teamID == 2) ? -10 : -15), super.y + super.z, super.index % 2, super.teamID, super.y + 20);
+                this.drawSkill4Eff(super.x + ((super.teamID == TEAM_LEFT) ? -10 : -15), super.y + super.z, super.index % 2, super.teamID, super.y + 20);
                 break;
             }
-            case 40: {
+            case STATUS_SKILL7: {
                 if (super.index == 0) {
                     this.initSkill6(super.teamID, 3, this);
                     GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
@@ -1015,7 +1015,7 @@ public final class GameRole extends GameInterface {
                 super.curIndex = 24;
                 ++super.index;
                 if (super.index == 10) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     GameEngine.match.initItemEff(1, super.teamID, this.isSlow, this.isFast);
                     break;
                 }
@@ -1027,7 +1027,7 @@ public final class GameRole extends GameInterface {
                 }
                 break;
             }
-            case 41: {
+            case STATUS_SKILL8: {
                 if (super.index == 0) {
                     GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
                 }
@@ -1049,29 +1049,29 @@ public final class GameRole extends GameInterface {
                 super.z = super.adjY[super.index % super.adjY.length];
                 ++super.index;
                 if (super.index == super.adjY.length) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 42: {
+            case STATUS_SKILL9: {
                 if (super.index == 0) {
                     GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
                 }
                 ++super.index;
                 if (super.index == 6) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 43: {
+            case STATUS_SKILL10: {
                 if (super.index == 0) {
                     GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
                 }
                 ++super.index;
                 if (super.index == 6) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     // The aiming bonus becomes active only when this status ends. It lasts 300
                     // frames of move().
                     this.aimTime = 300;
@@ -1079,7 +1079,7 @@ public final class GameRole extends GameInterface {
                 }
                 break;
             }
-            case 44: {
+            case STATUS_SUPERMAN: {
                 if (super.index == 0) {
                     GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
                     // skillTime is set to 150 on the first frame. initSuperMan runs on frame 7.
@@ -1090,12 +1090,12 @@ public final class GameRole extends GameInterface {
                 }
                 super.curIndex = 24;
                 if (++super.index == 50) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
             }
-            case 45: {
+            case STATUS_LOOKGIRL: {
                 if (super.index == 0) {
                     GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
                 }
@@ -1104,7 +1104,7 @@ public final class GameRole extends GameInterface {
                     GameRole.engine.initGirlPicture();
                 }
                 if (++super.index == 13) {
-                    this.setStatus((byte)19);
+                    this.setStatus(STATUS_STOP);
                     break;
                 }
                 break;
@@ -1127,7 +1127,7 @@ public final class GameRole extends GameInterface {
         if (this.isAuto) {
             return;
         }
-        if (Match.matchState == 1 && keyCode != 49) {
+        if (Match.matchState == Match.MATCH_START && keyCode != 49) {
             return;
         }
         switch (keyCode) {
@@ -1136,15 +1136,15 @@ public final class GameRole extends GameInterface {
                 // With the fire key, only the controlled role reads it as a player action. Any
                 // other role in status 19 that receives it uses the AI choice instead.
                 if (super.roleNo == Match.curRoleIndex) {
-                    if (super.curStatus == 19) {
+                    if (super.curStatus == STATUS_STOP) {
                         if (!super.isHasBall) {
                             // Without the ball there is a 10% roll for skill 30. Otherwise the
                             // move is status 6.
                             if (Match.isSuccess(10)) {
-                                this.setStatus((byte)30);
+                                this.setStatus(STATUS_SKILL1);
                             }
                             else {
-                                this.setStatus((byte)6);
+                                this.setStatus(STATUS_ATTACK);
                             }
                         }
                         else {
@@ -1152,83 +1152,83 @@ public final class GameRole extends GameInterface {
                         }
                     }
                 }
-                else if (super.curStatus == 19) {
+                else if (super.curStatus == STATUS_STOP) {
                     this.initEnemySkill();
                 }
                 break;
             }
             case -4:
             case 54: {
-                if (super.curStatus == 19 || super.curStatus == 20) {
-                    this.setStatus((byte)20);
-                    super.dir = 3;
+                if (super.curStatus == STATUS_STOP || super.curStatus == STATUS_MOVE) {
+                    this.setStatus(STATUS_MOVE);
+                    super.dir = DIR_RIGHT;
                     super.isLeft = false;
                     break;
                 }
-                if (super.curStatus == 29) {
+                if (super.curStatus == STATUS_SKILL5) {
                     super.isLeft = false;
-                    super.dir = 3;
-                    this.setStatus((byte)28);
+                    super.dir = DIR_RIGHT;
+                    this.setStatus(STATUS_SKILL5_MOVE);
                     break;
                 }
                 break;
             }
             case -3:
             case 52: {
-                if (super.curStatus == 19 || super.curStatus == 20) {
-                    this.setStatus((byte)20);
-                    super.dir = 2;
+                if (super.curStatus == STATUS_STOP || super.curStatus == STATUS_MOVE) {
+                    this.setStatus(STATUS_MOVE);
+                    super.dir = DIR_LEFT;
                     super.isLeft = true;
                     break;
                 }
-                if (super.curStatus == 29) {
+                if (super.curStatus == STATUS_SKILL5) {
                     super.isLeft = true;
-                    super.dir = 2;
-                    this.setStatus((byte)28);
+                    super.dir = DIR_LEFT;
+                    this.setStatus(STATUS_SKILL5_MOVE);
                     break;
                 }
                 break;
             }
             case -2:
             case 56: {
-                if (super.curStatus == 19 || super.curStatus == 20) {
-                    this.setStatus((byte)20);
-                    super.dir = 1;
+                if (super.curStatus == STATUS_STOP || super.curStatus == STATUS_MOVE) {
+                    this.setStatus(STATUS_MOVE);
+                    super.dir = DIR_DOWN;
                     break;
                 }
-                if (super.curStatus == 29) {
-                    this.setStatus((byte)28);
-                    super.dir = 1;
+                if (super.curStatus == STATUS_SKILL5) {
+                    this.setStatus(STATUS_SKILL5_MOVE);
+                    super.dir = DIR_DOWN;
                     break;
                 }
                 break;
             }
             case -1:
             case 50: {
-                if (super.curStatus == 19 || super.curStatus == 20) {
-                    this.setStatus((byte)20);
-                    super.dir = 0;
+                if (super.curStatus == STATUS_STOP || super.curStatus == STATUS_MOVE) {
+                    this.setStatus(STATUS_MOVE);
+                    super.dir = DIR_UP;
                     break;
                 }
-                if (super.curStatus == 29) {
-                    this.setStatus((byte)28);
-                    super.dir = 0;
+                if (super.curStatus == STATUS_SKILL5) {
+                    this.setStatus(STATUS_SKILL5_MOVE);
+                    super.dir = DIR_UP;
                     break;
                 }
                 break;
             }
             case 48: {
-                if (super.curStatus == 19) {
+                if (super.curStatus == STATUS_STOP) {
                     MyGameCanvas.setST((byte)32);
                     break;
                 }
                 break;
             }
             case 49: {
-                if (super.curStatus == 19) {
+                if (super.curStatus == STATUS_STOP) {
                     if (super.isHasBall) {
-                        this.setStatus((byte)22);
-                        GameEngine.match.setStatus((byte)2);
+                        this.setStatus(STATUS_PASS);
+                        GameEngine.match.setStatus(Match.MATCH_PLAY);
                         break;
                     }
                     // Without the ball, key 49 switches control to the pass partner instead of
@@ -1241,14 +1241,14 @@ public final class GameRole extends GameInterface {
                 }
             }
             case 51: {
-                if (super.curStatus == 19) {
-                    this.setStatus((byte)24);
+                if (super.curStatus == STATUS_STOP) {
+                    this.setStatus(STATUS_JUMP_UP);
                     break;
                 }
                 break;
             }
             case 57: {
-                if (super.curStatus == 19) {
+                if (super.curStatus == STATUS_STOP) {
                     this.initItemEff();
                     break;
                 }
@@ -1275,7 +1275,7 @@ public final class GameRole extends GameInterface {
             }
             case 3: {
                 if (this.aimTime <= 0) {
-                    this.setStatus((byte)43);
+                    this.setStatus(STATUS_SKILL10);
                     MyGameCanvas.roleItem[GameRole.engine.canvas.itemIndex]--;
                     break;
                 }
@@ -1283,7 +1283,7 @@ public final class GameRole extends GameInterface {
             }
             case 6: {
                 if (this.eleTime == 0) {
-                    this.setStatus((byte)42);
+                    this.setStatus(STATUS_SKILL9);
                     this.eleTime = 200;
                     MyGameCanvas.roleItem[GameRole.engine.canvas.itemIndex]--;
                     break;
@@ -1292,7 +1292,7 @@ public final class GameRole extends GameInterface {
             }
             case 7: {
                 if (GameRole.engine.girlData[5] == 0) {
-                    this.setStatus((byte)45);
+                    this.setStatus(STATUS_LOOKGIRL);
                     MyGameCanvas.roleItem[GameRole.engine.canvas.itemIndex]--;
                     break;
                 }
@@ -1310,14 +1310,14 @@ public final class GameRole extends GameInterface {
             }
             case 1: {
                 if (!this.isFast) {
-                    this.setStatus((byte)40);
+                    this.setStatus(STATUS_SKILL7);
                     MyGameCanvas.roleItem[GameRole.engine.canvas.itemIndex]--;
                     break;
                 }
                 break;
             }
             case 5: {
-                this.setStatus((byte)44);
+                this.setStatus(STATUS_SUPERMAN);
                 MyGameCanvas.roleItem[GameRole.engine.canvas.itemIndex]--;
                 break;
             }
@@ -1333,11 +1333,11 @@ public final class GameRole extends GameInterface {
     }
     
     public final void ctrlReleased() {
-        if (super.curStatus == 20) {
-            this.setStatus((byte)19);
+        if (super.curStatus == STATUS_MOVE) {
+            this.setStatus(STATUS_STOP);
         }
-        if (super.curStatus == 28) {
-            this.setStatus((byte)29);
+        if (super.curStatus == STATUS_SKILL5_MOVE) {
+            this.setStatus(STATUS_SKILL5);
         }
     }
     
@@ -1364,7 +1364,7 @@ public final class GameRole extends GameInterface {
             }
             else {
                 // Mirroring uses the alternate x entry and flips bit 0 of the part's transform.
-                Tools.addObject((super.teamID == 2) ? 97 : 99, drawX + array[i + (flip ? 3 : 1)], drawY + array[i + 2], imgRoleData[array[i]][0], imgRoleData[array[i]][1], imgRoleData[array[i]][2], imgRoleData[array[i]][3], 36, flip ? ((byte)(array[i + 4] ^ 0x1)) : array[i + 4], super.y);
+                Tools.addObject((super.teamID == TEAM_LEFT) ? 97 : 99, drawX + array[i + (flip ? 3 : 1)], drawY + array[i + 2], imgRoleData[array[i]][0], imgRoleData[array[i]][1], imgRoleData[array[i]][2], imgRoleData[array[i]][3], 36, flip ? ((byte)(array[i + 4] ^ 0x1)) : array[i + 4], super.y);
             }
         }
     }
@@ -1376,7 +1376,7 @@ public final class GameRole extends GameInterface {
     public final void setStatus(final byte curStatus) {
         super.curStatus = curStatus;
         super.index = 0;
-        if (curStatus == 30 || curStatus == 41 || curStatus == 31 || curStatus == 32) {
+        if (curStatus == STATUS_SKILL1 || curStatus == STATUS_SKILL8 || curStatus == STATUS_SKILL2 || curStatus == STATUS_SKILL3_1) {
             Match.addSkillNo(super.teamID);
         }
     }
@@ -1386,7 +1386,7 @@ public final class GameRole extends GameInterface {
         // injureTime therefore make the role immune.
         if (this.injureTime == 0) {
             super.HP -= damage;
-            this.setStatus((byte)26);
+            this.setStatus(STATUS_CLOBBER);
             this.hurtDir = hurtDir;
             this.skillHurt = skillHurt;
             // Roles 0 and 1 count toward attackLeft and all others toward attackRight.
@@ -1428,15 +1428,15 @@ public final class GameRole extends GameInterface {
     }
     
     public final void drawSkill4Eff(final int drawX, final int drawY, final int effFrame, final int team, final int depth) {
-        Tools.addObject(82, (effFrame == 1) ? ((team == 2) ? (drawX - 13) : (drawX - 4)) : drawX, drawY, new byte[][] { { 0, 0, 39, 37 }, { 39, 0, 57, 51 } }[effFrame], 36, (team == 2) ? ((byte)0) : ((byte)1), depth + 1);
+        Tools.addObject(82, (effFrame == 1) ? ((team == TEAM_LEFT) ? (drawX - 13) : (drawX - 4)) : drawX, drawY, new byte[][] { { 0, 0, 39, 37 }, { 39, 0, 57, 51 } }[effFrame], 36, (team == TEAM_LEFT) ? ((byte)0) : ((byte)1), depth + 1);
     }
     
     public final void setDir(final byte dir) {
         super.dir = dir;
-        if (super.dir == 2) {
+        if (super.dir == DIR_LEFT) {
             super.isLeft = true;
         }
-        else if (super.dir == 3) {
+        else if (super.dir == DIR_RIGHT) {
             super.isLeft = false;
         }
     }
@@ -1446,7 +1446,7 @@ public final class GameRole extends GameInterface {
      * 100 for other teams, and y 105 to 210 in both cases.
      */
     public final boolean canDunk(final int px, final int py, final int team) {
-        if (team == 2) {
+        if (team == TEAM_LEFT) {
             if (px < 345 || px > 390 || py < 105 || py > 210) {
                 return false;
             }
@@ -1476,38 +1476,38 @@ public final class GameRole extends GameInterface {
             // between statuses 30 and 41.
             if (Match.isSuccess(super.skillPoint / 3)) {
                 if (Match.isSuccess(50)) {
-                    this.setStatus((byte)30);
+                    this.setStatus(STATUS_SKILL1);
                 }
                 else {
-                    this.setStatus((byte)41);
+                    this.setStatus(STATUS_SKILL8);
                 }
             }
             else {
-                this.setStatus((byte)6);
+                this.setStatus(STATUS_ATTACK);
             }
         }
         else if (Match.isSuccess(super.skillPoint)) {
             if (this.canDunk(super.x, super.y, super.teamID)) {
-                this.initDunk(super.teamID, super.x + ((super.teamID == 2) ? 23 : -13), super.y, super.y, 5);
-                this.setStatus((byte)8);
+                this.initDunk(super.teamID, super.x + ((super.teamID == TEAM_LEFT) ? 23 : -13), super.y, super.y, 5);
+                this.setStatus(STATUS_DUNK);
             }
             else {
                 // The unsigned shift keeps the roll non-negative. The split is 30% status 31, 30%
                 // status 32 and 40% status 34.
                 final int roll = GameEngine.rnd.nextInt() >>> 1;
                 if (roll % 100 < 30) {
-                    this.setStatus((byte)31);
+                    this.setStatus(STATUS_SKILL2);
                 }
                 else if (roll % 100 < 60) {
-                    this.setStatus((byte)32);
+                    this.setStatus(STATUS_SKILL3_1);
                 }
                 else {
-                    this.setStatus((byte)34);
+                    this.setStatus(STATUS_SKILL4_1);
                 }
             }
         }
         else {
-            this.setStatus((byte)21);
+            this.setStatus(STATUS_SHOOT);
             // Only roles numbered above 1 can get the isUp shot.
             if (super.roleNo > 1 && Match.isSuccess(super.upPoint)) {
                 this.isUp = true;
@@ -1522,26 +1522,26 @@ public final class GameRole extends GameInterface {
      */
     public final void initSkill(final int gas) {
         if (gas < 64) {
-            this.setStatus((byte)21);
+            this.setStatus(STATUS_SHOOT);
         }
         else if (gas < 90) {
             if (this.canDunk(super.x, super.y, super.teamID)) {
-                this.initDunk(super.teamID, super.x + ((super.teamID == 2) ? 23 : -13), super.y, super.y, 5);
-                this.setStatus((byte)8);
+                this.initDunk(super.teamID, super.x + ((super.teamID == TEAM_LEFT) ? 23 : -13), super.y, super.y, 5);
+                this.setStatus(STATUS_DUNK);
             }
             else {
-                this.setStatus((byte)34);
+                this.setStatus(STATUS_SKILL4_1);
             }
         }
         else if (gas < 100) {
-            this.setStatus((byte)21);
+            this.setStatus(STATUS_SHOOT);
             this.isUp = true;
         }
         else if (Match.isSuccess(50)) {
-            this.setStatus((byte)31);
+            this.setStatus(STATUS_SKILL2);
         }
         else {
-            this.setStatus((byte)32);
+            this.setStatus(STATUS_SKILL3_1);
         }
     }
     
