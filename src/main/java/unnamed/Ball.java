@@ -253,7 +253,7 @@ public class Ball extends GameInterface{
 						// ball at the rim meanwhile.
 						if (time<-2) {
 							setStatus(STATUS_FALL_IN);
-							engine.AddBlastEffectList(this.CarCaseCenter[CarCaseCenterIndex/2+4][0]-5, this.CarCaseCenter[CarCaseCenterIndex][1]+10, 6, 0, 0);
+							engine.AddBlastEffectList(this.CarCaseCenter[CarCaseCenterIndex/2+4][0]-5, this.CarCaseCenter[CarCaseCenterIndex][1]+10, GameEngine.EFFECT_FIRE, 0, 0);
 						}
 					}
 					else 
@@ -424,12 +424,12 @@ public class Ball extends GameInterface{
 							&& (index == 3 || index == 12)) {
 						engine.AddBlastEffectList(this.x
 								+ (this.teamID == TEAM_LEFT ? -12 : -20),
-								this.y, 7, 0, this.teamID);
+								this.y, GameEngine.EFFECT_THREEPOINT, 0, this.teamID);
 					} else if (!isUp
 							&& index == 0) {
 						engine.AddBlastEffectList(this.x
 								+ (this.teamID == TEAM_LEFT ? -12 : -20),
-								this.y, 7, 0, this.teamID);
+								this.y, GameEngine.EFFECT_THREEPOINT, 0, this.teamID);
 					}
 				}
 				// Score is added at frame 2 and again at frame 15.

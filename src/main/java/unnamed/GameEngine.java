@@ -306,7 +306,7 @@ public final class GameEngine {
 
                 for (int j = 2; j < match.players.length; j++) {//遍历受攻击
                     if (Tools.hit(match.players[i].sx, match.players[i].y, match.players[i].w + match.players[i].lx + match.players[i].rx, match.players[i].bh, match.players[j].sx, match.players[j].y, match.players[j].w + match.players[j].lx + match.players[j].rx, match.players[j].bh)) {
-                        match.players[j].InjureEff((byte) 17, match.players[j].isLeft);
+                        match.players[j].InjureEff(GameInterface.STATUS_ELEC, match.players[j].isLeft);
                     }
                 }
             }
@@ -401,11 +401,11 @@ public final class GameEngine {
             case 3:
                 MyGameCanvas.isOver = false;
                 ball.isShow = false;
-                ball.setStatus((byte) 4);
+                ball.setStatus(GameInterface.STATUS_BALL_HAVE);
                 // Step 3 needs match.players to have been built already, because it resets every
                 // player to status 19.
                 for (int i = 0; i < match.players.length; i++) {
-                    match.players[i].setStatus((byte) 19);
+                    match.players[i].setStatus(GameInterface.STATUS_STOP);
                 }
                 System.gc();
                 break;
@@ -453,7 +453,7 @@ public final class GameEngine {
                 break;
             case 16:
                 ball.isShow=false;
-                ball.setStatus((byte) 4);
+                ball.setStatus(GameInterface.STATUS_BALL_HAVE);
                 return true;
                 
         }
@@ -755,7 +755,7 @@ public final class GameEngine {
                     // high, at the position for this frame before the shared step moves it.
                     for (int j = 0; j < match.players.length; j++) {
                         if (Tools.hit(match.players[j].sx, match.players[j].y, match.players[j].w + match.players[j].lx + match.players[j].rx, match.players[j].bh, (data[0] + spaceX[data[2]]), (data[1] + spaceY[data[2]]), dxArr[2][2], 6)) {
-                            match.players[j].InjureEff((byte) 12, match.players[j].isLeft);
+                            match.players[j].InjureEff(GameInterface.STATUS_TNT, match.players[j].isLeft);
                         }
                     }
 
@@ -907,7 +907,7 @@ public final class GameEngine {
                                 // The hit width is that of the row drawn this tick.
                                 if (Tools.hit(match.players[j].sx, match.players[j].y, match.players[j].w + match.players[j].lx + match.players[j].rx, match.players[j].bh, data[0] + dx4[data[4] % 4], data[1], dx[data[6]][2], 6)) {
 
-                                    match.players[j].InjureEff((byte) 26, match.players[j].isLeft);
+                                    match.players[j].InjureEff(GameInterface.STATUS_CLOBBER, match.players[j].isLeft);
                                     // On a hit the banana restarts its tick count and switches to
                                     // the sliding state. data[7] then stores which way it slides:
                                     // 0 goes left (dx2 negative) when the victim faces left, 1
@@ -1132,8 +1132,8 @@ public final class GameEngine {
                             15, 15,
                             match.players[i == 0 ? 2 : 3].sx, match.players[i == 0 ? 2 : 3].y, match.players[i == 0 ? 2 : 3].w + match.players[i == 0 ? 2 : 3].lx + match.players[i == 0 ? 2 : 3].rx, match.players[i == 0 ? 2 : 3].bh) && superManData[i][9] == 0) {
                         superManData[i][9] = 1;
-                        match.players[i == 0 ? 2 : 3].InjureEff((byte) -2, match.players[i == 0 ? 2 : 3].isLeft);
-                        AddBlastEffectList(match.players[i == 0 ? 2 : 3].x, match.players[i == 0 ? 2 : 3].y - 10, 0, match.players[i == 0 ? 2 : 3].isLeft ? 1 : 0, match.players[i == 0 ? 2 : 3].teamID);
+                        match.players[i == 0 ? 2 : 3].InjureEff(GameInterface.STATUS_YUN, match.players[i == 0 ? 2 : 3].isLeft);
+                        AddBlastEffectList(match.players[i == 0 ? 2 : 3].x, match.players[i == 0 ? 2 : 3].y - 10, EFFECT_HITEFF, match.players[i == 0 ? 2 : 3].isLeft ? 1 : 0, match.players[i == 0 ? 2 : 3].teamID);
                     }
                 }
             }

@@ -143,9 +143,9 @@ public class GameMap {
             } else if (data[i] == 3) {
                 Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 160);
             } else if (data[i] == 4) {
-                if (engine.ball.curStatus == -1) {
+                if (engine.ball.curStatus == GameInterface.STATUS_UP) {
                     Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 200);
-                } else if (engine.ball.curStatus == 1 && Tools.hit(offX + data[i + 3] + MapW - 30, offY + data[i + 2], 25, 16, engine.ball.x, engine.ball.y, 13, 13)) {
+                } else if (engine.ball.curStatus == GameInterface.STATUS_FALL_IN && Tools.hit(offX + data[i + 3] + MapW - 30, offY + data[i + 2], 25, 16, engine.ball.x, engine.ball.y, 13, 13)) {
                     Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3 + GameEngine.gameTimes % 2], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 200);
                 } else {
                     Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 160);
@@ -178,9 +178,9 @@ public class GameMap {
                 // A kind 4 piece uses the raised last argument 200 while ball status is -1. While
                 // status is 1 and the 13×13 ball box overlaps the 25×16 piece, its rect alternates
                 // between smallBox[1] and smallBox[2] on each call.
-                if (engine.ball.curStatus == -1) {
+                if (engine.ball.curStatus == GameInterface.STATUS_UP) {
                     Tools.addObject(7, offX + data[i + 1], offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 200);
-                } else if (engine.ball.curStatus == 1 && Tools.hit(offX + data[i + 1], offY + data[i + 2], 25, 16, engine.ball.x, engine.ball.y, 13, 13)) {
+                } else if (engine.ball.curStatus == GameInterface.STATUS_FALL_IN && Tools.hit(offX + data[i + 1], offY + data[i + 2], 25, 16, engine.ball.x, engine.ball.y, 13, 13)) {
                     Tools.addObject(7, offX + data[i + 1], offY + data[i + 2], smallBox[data[i] - 3 + GameEngine.gameTimes % 2], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 200);
                 } else {
                     Tools.addObject(7, offX + data[i + 1], offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 160);
@@ -195,9 +195,9 @@ public class GameMap {
             } else if (data[i] == 3) {
                 Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 160);
             } else if (data[i] == 4) {
-                if (engine.ball.curStatus == -1) {
+                if (engine.ball.curStatus == GameInterface.STATUS_UP) {
                     Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 200);
-                } else if (engine.ball.curStatus == 1 && Tools.hit(offX + data[i + 3] + MapW - 30, offY + data[i + 2], 25, 16, engine.ball.x, engine.ball.y, 13, 13)) {
+                } else if (engine.ball.curStatus == GameInterface.STATUS_FALL_IN && Tools.hit(offX + data[i + 3] + MapW - 30, offY + data[i + 2], 25, 16, engine.ball.x, engine.ball.y, 13, 13)) {
                     Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3 + GameEngine.gameTimes % 2], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 200);
                 } else {
                     Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 160);

@@ -182,7 +182,7 @@ public final class GameRole extends GameInterface {
     }
     
     public final void paint() {
-        if (super.teamID == 0) {
+        if (super.teamID == TEAM_RIGHT) {
             Tools.drawShadow(super.x, super.y + 4, 16, super.bh, super.z, super.y);
         }
         // Frames 0 to 26 are assembled from body parts. Frames 27 to 33 are single images, and
@@ -191,7 +191,7 @@ public final class GameRole extends GameInterface {
             this.drawRoleFrame(super.sx, super.sy + super.z, super.curIndex, super.isLeft);
         }
         else if (super.curIndex < 30) {
-            Tools.addObject((super.teamID == 0) ? 100 : 98, super.sx, super.sy + super.z, new byte[][] { { 0, 25, 40, 44 }, { 0, 0, 42, 24 }, { 42, 0, 47, 24 } }[super.curIndex - 27], 36, (!super.isLeft) ? (byte)0 : (byte)1, super.y);
+            Tools.addObject((super.teamID == TEAM_RIGHT) ? 100 : 98, super.sx, super.sy + super.z, new byte[][] { { 0, 25, 40, 44 }, { 0, 0, 42, 24 }, { 42, 0, 47, 24 } }[super.curIndex - 27], 36, (!super.isLeft) ? (byte)0 : (byte)1, super.y);
         }
         else if (super.curIndex < 32) {
             System.out.println("elec");
@@ -244,7 +244,7 @@ public final class GameRole extends GameInterface {
             this.drawRoleFrame(super.sx, super.sy + super.z, super.curIndex, super.isLeft);
         }
         else if (super.curIndex < 50) {
-            Tools.addObject((super.teamID == 0) ? 100 : 98, super.sx, super.sy + super.z, new byte[][] { { 0, 25, 40, 44 }, { 0, 0, 42, 24 }, { 42, 0, 47, 24 } }[super.curIndex - 27], 36, (!super.isLeft) ? (byte)0 : (byte)1, super.y);
+            Tools.addObject((super.teamID == TEAM_RIGHT) ? 100 : 98, super.sx, super.sy + super.z, new byte[][] { { 0, 25, 40, 44 }, { 0, 0, 42, 24 }, { 42, 0, 47, 24 } }[super.curIndex - 27], 36, (!super.isLeft) ? (byte)0 : (byte)1, super.y);
         }
     }
     
@@ -509,7 +509,7 @@ public final class GameRole extends GameInterface {
                         GameRole.engine.ball.isShow = true;
                         GameRole.engine.ball.setStatus(STATUS_ROLL);
                     }
-                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 10, 0, super.isLeft ? 1 : 0, super.teamID);
+                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 10, GameEngine.EFFECT_HITEFF, super.isLeft ? 1 : 0, super.teamID);
                 }
                 if (this.hurtDir) {
                     this.roleMove(-4, 0);
@@ -543,7 +543,7 @@ public final class GameRole extends GameInterface {
             // own.
             case STATUS_LOSE: {
                 if (super.index == 0) {
-                    GameRole.engine.AddBlastEffectList(super.x, super.y, 10, 0, super.teamID);
+                    GameRole.engine.AddBlastEffectList(super.x, super.y, GameEngine.EFFECT_ROLELOSE, 0, super.teamID);
                 }
                 ++super.index;
                 break;
@@ -551,7 +551,7 @@ public final class GameRole extends GameInterface {
             case STATUS_WIN: {
                 if (super.index == 0) {
                     super.isHasBall = false;
-                    GameRole.engine.AddBlastEffectList(super.x, super.y, 9, 0, super.teamID);
+                    GameRole.engine.AddBlastEffectList(super.x, super.y, GameEngine.EFFECT_ROLEWIN, 0, super.teamID);
                 }
                 ++super.index;
                 break;
@@ -783,7 +783,7 @@ public final class GameRole extends GameInterface {
                         GameRole.engine.ball.isShow = true;
                         GameRole.engine.ball.setStatus(STATUS_ROLL);
                     }
-                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 10, 0, super.isLeft ? 1 : 0, super.teamID);
+                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 10, GameEngine.EFFECT_HITEFF, super.isLeft ? 1 : 0, super.teamID);
                 }
                 if (this.hurtDir) {
                     // adjX is indexed with adjY's length. Both tables have 7 entries.
@@ -842,7 +842,7 @@ public final class GameRole extends GameInterface {
             }
             case STATUS_SKILL1: {
                 if (super.index == 0) {
-                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
+                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, GameEngine.EFFECT_SKILL1, 0, 0);
                 }
                 // 15-frame move that uses frames 16 to 22, then returns to idle.
                 super.motion = new byte[] { 16, 16, 16, 16, 16, 16, 16, 18, 20, 22, 0, 0, 0, 0, 0 };
@@ -869,7 +869,7 @@ public final class GameRole extends GameInterface {
                     else if (!super.isLeft) {
                         super.isLeft = true;
                     }
-                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
+                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, GameEngine.EFFECT_SKILL1, 0, 0);
                 }
                 super.curIndex = super.motion[super.index % length4];
                 this.roleMove(0, 0);
@@ -907,7 +907,7 @@ public final class GameRole extends GameInterface {
                     else if (!super.isLeft) {
                         super.isLeft = true;
                     }
-                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
+                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, GameEngine.EFFECT_SKILL1, 0, 0);
                 }
                 super.curIndex = super.motion[super.index % length4];
                 this.roleMove(0, 0);
@@ -954,10 +954,10 @@ public final class GameRole extends GameInterface {
                     else if (!super.isLeft) {
                         super.isLeft = true;
                     }
-                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
+                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, GameEngine.EFFECT_SKILL1, 0, 0);
                 }
                 if (super.index == 6) {
-                    GameRole.engine.AddBlastEffectList(super.x, super.y, 8, 0, 0);
+                    GameRole.engine.AddBlastEffectList(super.x, super.y, GameEngine.EFFECT_SKILL4, 0, 0);
                 }
                 super.curIndex = 0;
                 ++super.index;
@@ -1002,7 +1002,7 @@ public final class GameRole extends GameInterface {
                 ++super.index;
                 if (super.index == 6) {
                     this.setStatus(STATUS_DUNK2);
-                    GameRole.engine.AddBlastEffectList(super.CarCaseCenter[super.teamID / 2 + 4][0] - 5, super.CarCaseCenter[super.teamID][1] + 10, 6, 0, 0);
+                    GameRole.engine.AddBlastEffectList(super.CarCaseCenter[super.teamID / 2 + 4][0] - 5, super.CarCaseCenter[super.teamID][1] + 10, GameEngine.EFFECT_FIRE, 0, 0);
                 }
                 this.drawSkill4Eff(super.x + ((super.teamID == TEAM_LEFT) ? -10 : -15), super.y + super.z, super.index % 2, super.teamID, super.y + 20);
                 break;
@@ -1010,7 +1010,7 @@ public final class GameRole extends GameInterface {
             case STATUS_SKILL7: {
                 if (super.index == 0) {
                     this.initSkill6(super.teamID, 3, this);
-                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
+                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, GameEngine.EFFECT_SKILL1, 0, 0);
                 }
                 super.curIndex = 24;
                 ++super.index;
@@ -1029,7 +1029,7 @@ public final class GameRole extends GameInterface {
             }
             case STATUS_SKILL8: {
                 if (super.index == 0) {
-                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
+                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, GameEngine.EFFECT_SKILL1, 0, 0);
                 }
                 super.curIndex = 23;
                 // A six-frame wind-up, then a dash of 10 per frame in the facing direction with a
@@ -1056,7 +1056,7 @@ public final class GameRole extends GameInterface {
             }
             case STATUS_SKILL9: {
                 if (super.index == 0) {
-                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
+                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, GameEngine.EFFECT_SKILL1, 0, 0);
                 }
                 ++super.index;
                 if (super.index == 6) {
@@ -1067,7 +1067,7 @@ public final class GameRole extends GameInterface {
             }
             case STATUS_SKILL10: {
                 if (super.index == 0) {
-                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
+                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, GameEngine.EFFECT_SKILL1, 0, 0);
                 }
                 ++super.index;
                 if (super.index == 6) {
@@ -1081,7 +1081,7 @@ public final class GameRole extends GameInterface {
             }
             case STATUS_SUPERMAN: {
                 if (super.index == 0) {
-                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
+                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, GameEngine.EFFECT_SKILL1, 0, 0);
                     // skillTime is set to 150 on the first frame. initSuperMan runs on frame 7.
                     this.skillTime = 150;
                 }
@@ -1097,7 +1097,7 @@ public final class GameRole extends GameInterface {
             }
             case STATUS_LOOKGIRL: {
                 if (super.index == 0) {
-                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, 5, 0, 0);
+                    GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, GameEngine.EFFECT_SKILL1, 0, 0);
                 }
                 super.curIndex = 24;
                 if (super.index == 6) {
@@ -1269,7 +1269,7 @@ public final class GameRole extends GameInterface {
         switch (GameRole.engine.canvas.itemIndex) {
             case 0: {
                 // Thrown items move up when the role is below y 170, and down otherwise.
-                GameRole.engine.addItem(super.x, super.y, 0, super.teamID, (super.y > 170) ? -1 : 1);
+                GameRole.engine.addItem(super.x, super.y, GameEngine.ITEM_WUGUI, super.teamID, (super.y > 170) ? -1 : 1);
                 MyGameCanvas.roleItem[GameRole.engine.canvas.itemIndex]--;
                 break;
             }
@@ -1299,12 +1299,12 @@ public final class GameRole extends GameInterface {
                 break;
             }
             case 2: {
-                GameRole.engine.addItem(super.x, super.y, 2, super.teamID, (super.y > 170) ? -1 : 1);
+                GameRole.engine.addItem(super.x, super.y, GameEngine.ITEM_BANANA, super.teamID, (super.y > 170) ? -1 : 1);
                 MyGameCanvas.roleItem[GameRole.engine.canvas.itemIndex]--;
                 break;
             }
             case 4: {
-                GameRole.engine.addItem(super.x, super.y, 1, super.teamID, 20);
+                GameRole.engine.addItem(super.x, super.y, GameEngine.ITEM_TNT, super.teamID, 20);
                 MyGameCanvas.roleItem[GameRole.engine.canvas.itemIndex]--;
                 break;
             }

@@ -100,7 +100,7 @@ public class Match extends GameInterface {
 	 */
 	public void initRound(int team){
 
-		startTeam = (byte) (team == 2 ? 0 : 2);
+		startTeam = (team == TEAM_LEFT ? TEAM_RIGHT : TEAM_LEFT);
 		setStatus(MATCH_READY);
 		for (int i = 0; i < players.length; i++) {
 
@@ -155,7 +155,7 @@ public class Match extends GameInterface {
 			players[i].curStatus = 19;
 			players[i].nextStatus = 19;
 			players[i].index = 0;
-			players[i].setStatus((byte) 19);
+			players[i].setStatus(STATUS_STOP);
 			players[i].isAuto = false;
 		}
 
@@ -166,7 +166,7 @@ public class Match extends GameInterface {
 			players[i].curStatus = 19;
 			players[i].nextStatus = 19;
 			players[i].index = 0;
-			players[i].setStatus((byte) 19);
+			players[i].setStatus(STATUS_STOP);
 			players[i].isAuto = false;
 		}
 
@@ -176,13 +176,13 @@ public class Match extends GameInterface {
 		players[3].isHasBall = false;
 
 		engine.ball.isShow = false;
-		engine.ball.setStatus((byte) 4);
+		engine.ball.setStatus(STATUS_BALL_HAVE);
 
 		curOwner = -1;
 		curRoleIndex = 0;
-		// MATCH_PLAY equals 2, which is the teamID of slots 0 and 1, so that side starts. Players
-		// 0 and 1 are marked as holding the ball so player 0 opens.
-		startTeam = MATCH_PLAY;
+		// Team 2 (slots 0 and 1) starts. Players 0 and 1 are marked as holding the ball so player
+		// 0 opens.
+		startTeam = TEAM_LEFT;
 		setStatus(MATCH_READY);
 
 		initStar();
@@ -278,7 +278,7 @@ public class Match extends GameInterface {
 	 * that. team 2 measures against basket[1] at x 410.
 	 */
 	public boolean checkRange(int x, int team) {
-		if (Math.abs(x - basket[(team==2?1:0)][0]) < 190) {
+		if (Math.abs(x - basket[(team==TEAM_LEFT?1:0)][0]) < 190) {
 			return isSuccess(10);
 		} else {
 			return isSuccess(1);
@@ -345,7 +345,7 @@ public class Match extends GameInterface {
 			// (20).
 			if (isSkill() == -1) {
 				if (!(curRoleIndex == i && matchState != MATCH_READY)
-				 && (players[i].curStatus == 19 || players[i].curStatus == 20)) {
+				 && (players[i].curStatus == STATUS_STOP || players[i].curStatus == STATUS_MOVE)) {
 						switch (players[i].orders[0]) {
 						case TO_BALL:
 
@@ -442,11 +442,11 @@ public class Match extends GameInterface {
 			byte z = getRdmNum(p.roleNo, left_throwPoint.length);
 
 			switch (p.teamID) {
-			case 0:
+			case TEAM_RIGHT:
 				x = left_throwPoint[z][0];
 				y = left_throwPoint[z][1];
 				break;
-			case 2:
+			case TEAM_LEFT:
 				x = right_throwPoint[z][0];
 				y = right_throwPoint[z][1];
 				break;
@@ -500,9 +500,9 @@ public class Match extends GameInterface {
 	 */
 	public void ready(GameRole p) {
 
-		int base = (startTeam == 2 ? 0 : 4);
+		int base = (startTeam == TEAM_LEFT ? 0 : 4);
 
-		if (((p.roleNo == 0 && startTeam == 2) || (p.roleNo == 2 && startTeam == 0)) && !p.isHasBall) {
+		if (((p.roleNo == 0 && startTeam == TEAM_LEFT) || (p.roleNo == 2 && startTeam == TEAM_RIGHT)) && !p.isHasBall) {
 
 			runToBall(p);
 		} else {
@@ -518,13 +518,13 @@ public class Match extends GameInterface {
 	public void toWaitReady(GameRole p, int x, int y) {
 
 		if (Tools.hit(p.x, p.y, p.w, p.bh, x, y, p.w, p.bh)) {
-			p.setStatus((byte) 19);
-			if (p.roleNo == 0 && startTeam == 2) {
+			p.setStatus(STATUS_STOP);
+			if (p.roleNo == 0 && startTeam == TEAM_LEFT) {
 				players[p.roleNo].isLeft = false;
-			} else if (p.roleNo == 2 && startTeam == 0) {
+			} else if (p.roleNo == 2 && startTeam == TEAM_RIGHT) {
 				players[p.roleNo].isLeft = true;
 			} else {
-				players[p.roleNo].isLeft = (startTeam == 2);
+				players[p.roleNo].isLeft = (startTeam == TEAM_LEFT);
 			}
 
 			order(p, (byte) TO_START);
@@ -542,7 +542,7 @@ public class Match extends GameInterface {
 
 	public void shoot(GameRole p) {
 
-		if (p.curStatus == 19) {
+		if (p.curStatus == STATUS_STOP) {
 			p.ctrl(53);
 		}
 
@@ -553,8 +553,8 @@ public class Match extends GameInterface {
 	 * order is chosen.
 	 */
 	public void waitToRun(GameRole p) {
-		if (p.curStatus != 19) {
-			p.setStatus((byte) 19);
+		if (p.curStatus != STATUS_STOP) {
+			p.setStatus(STATUS_STOP);
 		}
 		p.orders[1]--;
 		if (p.orders[1] <= 0) {
@@ -579,12 +579,12 @@ public class Match extends GameInterface {
 
 		if (Math.abs(x - x1) < per && Math.abs(y - y1) < p.bh) {
 			if (x < x1) {
-				p.setDir((byte) 3);
+				p.setDir(DIR_RIGHT);
 			} else {
-				p.setDir((byte) 2);
+				p.setDir(DIR_LEFT);
 			}
-			if (p.curStatus != 19) {
-				p.setStatus((byte) 19);
+			if (p.curStatus != STATUS_STOP) {
+				p.setStatus(STATUS_STOP);
 			} else {
 				p.ctrl(53);
 			}
@@ -615,7 +615,7 @@ public class Match extends GameInterface {
 		int dis = 2000;
 
 		for (int i = 0; i < players.length; i++) {
-			if (p.teamID == 2 ? i >= 2 : i < 2) {
+			if (p.teamID == TEAM_LEFT ? i >= 2 : i < 2) {
 				int temp = Math.abs(players[i].x - p.x) + Math.abs(players[i].y - p.y);
 				if (temp < dis) {
 					dis = temp;
@@ -652,7 +652,7 @@ public class Match extends GameInterface {
 		byte m = 0;
 
 		for (int i = 0; i < players.length; i++) {
-			if (p.teamID == 2 ? i >= 2 : i < 2) {
+			if (p.teamID == TEAM_LEFT ? i >= 2 : i < 2) {
 				if (players[i].injureTime <= 0 && onLine(players[i], team)) {
 					temp[m++] = (byte) i;
 				}
@@ -680,12 +680,12 @@ public class Match extends GameInterface {
 	 */
 	public void helpAtt(GameRole p) {
 
-		int team = (p.teamID == 2 ? 1 : 0);
+		int team = (p.teamID == TEAM_LEFT ? 1 : 0);
 
 		if (onLine(p, team)) {
 			byte n = (byte) getAttRole(p, team);
 			if (n == -1) {
-				p.setStatus((byte) 19);
+				p.setStatus(STATUS_STOP);
 			} else {
 				attack(p, players[n]);
 			}
@@ -696,12 +696,12 @@ public class Match extends GameInterface {
 
 	public void defend(GameRole p) {
 
-		int team = (p.teamID == 2 ? 0 : 1);
+		int team = (p.teamID == TEAM_LEFT ? 0 : 1);
 
 		if (onLine(p, team)) {
 			byte n = (byte) getAttRole(p, team);
 			if (n == -1) {
-				p.setStatus((byte) 19);
+				p.setStatus(STATUS_STOP);
 			} else {
 				attack(p, players[n]);
 			}
@@ -713,7 +713,7 @@ public class Match extends GameInterface {
 	public void toRun(GameRole p, int x, int y) {
 
 		if (Tools.hit(p.x, p.y, p.w, p.bh, x, y, p.w, p.bh)) {
-			p.setStatus((byte) 19);
+			p.setStatus(STATUS_STOP);
 			if (p.isHasBall) {
 				order(p, (byte) TO_SHOOT);
 			} else {
@@ -742,11 +742,11 @@ public class Match extends GameInterface {
 			engine.ball.shadowSpeedY = engine.ball.speedY = (Math.abs(engine.rnd.nextInt()) % 8) - 4;
 			
 			engine.ball.isShow = true;
-			engine.ball.setStatus((byte) 5);
+			engine.ball.setStatus(STATUS_ROLL);
 		}
 
 		if (Tools.hit(p.x, p.y, p.w, p.bh, x, y, p.w, p.bh)) {
-			p.setStatus((byte) -4);
+			p.setStatus(STATUS_GIRL);
 			play(p);
 		} else {
 			runToPoint(p, x, y, p.w, p.bh);
@@ -758,7 +758,7 @@ public class Match extends GameInterface {
 	 * each side, or -1.
 	 */
 	public byte getDanger(GameRole p) {
-		int i = (p.teamID == 2 ? 2 : 0);
+		int i = (p.teamID == TEAM_LEFT ? 2 : 0);
 
 		for (int j = i; j < i + 2; j++) {
 			if (players[j].injureTime <= 0
@@ -780,10 +780,10 @@ public class Match extends GameInterface {
 			if (Tools.hit(p.x, p.y, p.w, p.bh, engine.ball.x - 5, engine.ball.shadowY + 3, engine.ball.w + 10, engine.ball.bh + 6) && p.z == 0
 					&& engine.ball.shadowY - engine.ball.y > 30 && engine.ball.shadowY - engine.ball.y < 50) {
 
-				p.setStatus((byte) 24);
+				p.setStatus(STATUS_JUMP_UP);
 
 			} else if (Tools.hit(p.x, p.y, p.w, p.bh, engine.ball.x, engine.ball.shadowY, engine.ball.w, engine.ball.bh)) {
-				p.setStatus((byte) 19);
+				p.setStatus(STATUS_STOP);
 				play(p);
 			} else {
 				runToPoint(p, engine.ball.x, engine.ball.shadowY, engine.ball.w, engine.ball.bh);
@@ -806,21 +806,21 @@ public class Match extends GameInterface {
 		int x1 = x + w / 2;
 		int y1 = y - h / 2;
 		
-		if(p.curStatus!=20){
-			p.setStatus((byte) 20);
+		if(p.curStatus!=STATUS_MOVE){
+			p.setStatus(STATUS_MOVE);
 		}
 
 		if (Math.abs(xx - x1) > Math.abs(yy - y1)) {
 			if (xx < x1) {
-				p.setDir((byte) 3);
+				p.setDir(DIR_RIGHT);
 			} else {
-				p.setDir((byte) 2);
+				p.setDir(DIR_LEFT);
 			}
 		} else {
 			if (yy < y1) {
-				p.setDir((byte) 1);
+				p.setDir(DIR_DOWN);
 			} else {
-				p.setDir((byte) 0);
+				p.setDir(DIR_UP);
 			}
 		}
 
@@ -878,7 +878,7 @@ public class Match extends GameInterface {
 	 * in the stats.
 	 */
 	public void addScore(int team, int point, int dis) {
-		if (team == 2) {
+		if (team == TEAM_LEFT) {
 			scoreLeft += point;
 			if (dis < 10) {
 				if (point == 2) {
@@ -960,7 +960,7 @@ public class Match extends GameInterface {
 	public int isSkill() {
 		for (int i = 0; i < players.length; i++) {
 			if (players[i].curStatus > 29) {
-				if ((players[i].curStatus == 30 && players[i].index > 6) || (players[i].curStatus == 41 && players[i].index > 6)) {
+				if ((players[i].curStatus == STATUS_SKILL1 && players[i].index > 6) || (players[i].curStatus == STATUS_SKILL8 && players[i].index > 6)) {
 					return -1;
 				}
 				return i;
@@ -990,7 +990,7 @@ public class Match extends GameInterface {
 		// The camera follows the holder. With no holder, it follows the ball's shadow in ball
 		// status 2 and the ball itself otherwise.
 		if (curOwner == -1) {
-			if (engine.ball.curStatus == 2) {
+			if (engine.ball.curStatus == STATUS_REBOUND) {
 				engine.map.AdjustSrceen(engine.ball.x, engine.ball.shadowY);
 			} else {
 				engine.map.AdjustSrceen(engine.ball.x, engine.ball.y);
@@ -1102,7 +1102,7 @@ public class Match extends GameInterface {
 					players[i].isAuto = true;
 				}
 
-				if (engine.ball.curStatus != 19 && engine.ball.isShow) {
+				if (engine.ball.curStatus != STATUS_STOP && engine.ball.isShow) {
 
 					if (matchState != MATCH_READY && matchState != MATCH_START) {
 						matchTime = 0;
@@ -1149,13 +1149,13 @@ public class Match extends GameInterface {
 
 						for (int i = 0; i < players.length; i++) {
 
-							if (players[i].teamID == 2) {
+							if (players[i].teamID == TEAM_LEFT) {
 
-								players[i].setStatus((byte) 13);
+								players[i].setStatus(STATUS_LOSE);
 
 							} else {
 
-								players[i].setStatus((byte) 14);
+								players[i].setStatus(STATUS_WIN);
 
 							}
 
@@ -1167,11 +1167,11 @@ public class Match extends GameInterface {
 
 							if (players[i].roleNo < 2) {
 
-								players[i].setStatus((byte) 14);
+								players[i].setStatus(STATUS_WIN);
 
 							} else {
 
-								players[i].setStatus((byte) 13);
+								players[i].setStatus(STATUS_LOSE);
 
 							}
 
@@ -1211,7 +1211,7 @@ public class Match extends GameInterface {
 
 	public static void addDouble(int team) {
 
-		if (team == 2) {
+		if (team == TEAM_LEFT) {
 			doubleLeft++;
 		} else {
 			doubleRight++;
@@ -1221,7 +1221,7 @@ public class Match extends GameInterface {
 
 	public static void addPoint(int team, int during) {
 
-		if (team == 2) {
+		if (team == TEAM_LEFT) {
 			if (during == 2) {
 				twoPointLeft++;
 			} else {
@@ -1239,7 +1239,7 @@ public class Match extends GameInterface {
 
 	public static void addSkillNo(int team) {
 
-		if (team == 2) {
+		if (team == TEAM_LEFT) {
 			skillLeft++;
 		} else {
 			skillRight++;
@@ -1466,24 +1466,24 @@ public class Match extends GameInterface {
 		
 		for (int i = 0; i < players.length; i++) {
 			if (engine.ball.isShow) {
-				if (matchState == MATCH_READY && ((startTeam == 2 && i != 0) || (startTeam == 0 && i != 2))) {
+				if (matchState == MATCH_READY && ((startTeam == TEAM_LEFT && i != 0) || (startTeam == TEAM_RIGHT && i != 2))) {
 					continue;
 				} else if (!players[i].isHasBall) {
 
-					if ((engine.ball.curStatus == 19 || engine.ball.curStatus == 2 || engine.ball.curStatus == 22 || engine.ball.curStatus == 21)
-							&& (players[i].curStatus == 19 || players[i].curStatus == 18 || players[i].curStatus == 20 || players[i].curStatus == 24
-									|| players[i].curStatus == 25)) {
+					if ((engine.ball.curStatus == STATUS_STOP || engine.ball.curStatus == STATUS_REBOUND || engine.ball.curStatus == STATUS_PASS || engine.ball.curStatus == STATUS_SHOOT)
+							&& (players[i].curStatus == STATUS_STOP || players[i].curStatus == STATUS_WAITBALL || players[i].curStatus == STATUS_MOVE || players[i].curStatus == STATUS_JUMP_UP
+									|| players[i].curStatus == STATUS_JUMP_DOWN)) {
 						if (Tools.hit(players[i].x - (players[i].isLeft ? players[i].rx : players[i].lx), players[i].y, players[i].w + players[i].rx + players[i].lx, 30, engine.ball.x, engine.ball.y, 13, 13)) {
 							if (Tools.hit(players[i].sx, players[i].sy + players[i].z, players[i].w + players[i].rx + players[i].lx, players[i].bh, engine.ball.x, engine.ball.shadowY, engine.ball.w, engine.ball.bh)) {
 
 								players[i].isHasBall = true;
 								engine.ball.isShow = false;
-								engine.ball.setStatus((byte) 4);
+								engine.ball.setStatus(STATUS_BALL_HAVE);
 								
 								// Running or catching statuses (20, 24, 25) are kept so the motion
 								// continues. Any other status is reset to standing.
-								if(players[i].curStatus!=24&&players[i].curStatus!=25&&players[i].curStatus!=20){
-									players[i].setStatus((byte) 19);
+								if(players[i].curStatus!=STATUS_JUMP_UP&&players[i].curStatus!=STATUS_JUMP_DOWN&&players[i].curStatus!=STATUS_MOVE){
+									players[i].setStatus(STATUS_STOP);
 								}
 
 								if (i < 2) {
@@ -1511,7 +1511,7 @@ public class Match extends GameInterface {
 			int[] temp = (int[]) engine.item.elementAt(i);
 			
 			switch (temp[2]) {
-			case 0:
+			case GameEngine.ITEM_WUGUI:
 				
 				for (int j = 0; j < players.length; j++) {
 					
@@ -1545,7 +1545,7 @@ public class Match extends GameInterface {
 		switch (type) {
 		case 1://加速
 			System.out.println("aaaa");
-			if(team==2){
+			if(team==TEAM_LEFT){
 				players[0].isSlow = false ;
 				players[1].isSlow = false ;
 				players[0].isFast = true ;
@@ -1563,7 +1563,7 @@ public class Match extends GameInterface {
 			break;
 		case 2://减速
 			
-			if(team==2){
+			if(team==TEAM_LEFT){
 				players[0].isFast = false ;
 				players[1].isFast = false ;
 				players[0].isSlow = true ;
@@ -1624,19 +1624,19 @@ public class Match extends GameInterface {
 	 */
 	public void initPos(int team) {
 		for (int i = 0; i < 4; i++) {
-			players[i].x = startPos[i + (team == 2 ? 0 : 4)][0];
-			players[i].y = startPos[i + (team == 2 ? 0 : 4)][1];
-			players[i].sx = startPos[i + (team == 2 ? 0 : 4)][0];
-			players[i].sy = startPos[i + (team == 2 ? 0 : 4)][1];
+			players[i].x = startPos[i + (team == TEAM_LEFT ? 0 : 4)][0];
+			players[i].y = startPos[i + (team == TEAM_LEFT ? 0 : 4)][1];
+			players[i].sx = startPos[i + (team == TEAM_LEFT ? 0 : 4)][0];
+			players[i].sy = startPos[i + (team == TEAM_LEFT ? 0 : 4)][1];
 
-			if (i == 0 && team == 2) {
+			if (i == 0 && team == TEAM_LEFT) {
 				players[i].isLeft = false;
-			} else if (i == 2 && team == 0) {
+			} else if (i == 2 && team == TEAM_RIGHT) {
 				players[i].isLeft = true;
 			} else {
-				players[i].isLeft = (team == 2);
+				players[i].isLeft = (team == TEAM_LEFT);
 			}
-			players[i].setStatus((byte) 19);
+			players[i].setStatus(STATUS_STOP);
 
 		}
 	}
@@ -1707,7 +1707,7 @@ public class Match extends GameInterface {
 	 * before being clamped.
 	 */
 	public void moveGas() {
-		if (players[curRoleIndex].curStatus == 19 && players[curRoleIndex].isHasBall && matchState != MATCH_READY && matchState != MATCH_START) {
+		if (players[curRoleIndex].curStatus == STATUS_STOP && players[curRoleIndex].isHasBall && matchState != MATCH_READY && matchState != MATCH_START) {
 
 			if (gas < 100) {
 				if (players[curRoleIndex].x >= GameMap.MapW / 2) {

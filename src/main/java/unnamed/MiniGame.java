@@ -344,25 +344,25 @@ public class MiniGame {
    	   engine.match.players[0].teamID = 2;
    	   engine.match.players[0].roleNo = 0;
        engine.match.players[0].defendNo = 1;
-       engine.match.players[0].setStatus( (byte)19 );
+       engine.match.players[0].setStatus( GameInterface.STATUS_STOP );
 
    	   engine.match.players[2].teamID = 0;
    	   engine.match.players[2].roleNo = 1;
        engine.match.players[2].defendNo = 0;
-       engine.match.players[2].setStatus( (byte)19 );
+       engine.match.players[2].setStatus( GameInterface.STATUS_STOP );
 
 
    	   engine.match.players[0].x = 50;
    	   engine.match.players[0].y = 160;
    	   engine.match.players[0].isLeft = false;
    	   engine.match.players[0].isHasBall = false;
-       engine.match.players[0].setStatus( (byte)19 );
+       engine.match.players[0].setStatus( GameInterface.STATUS_STOP );
 
    	   engine.match.players[2].x = 120;
    	   engine.match.players[2].y = 160;
    	   engine.match.players[2].isLeft = true;
    	   engine.match.players[2].isHasBall = false;
-       engine.match.players[2].setStatus( (byte)19 );
+       engine.match.players[2].setStatus( GameInterface.STATUS_STOP );
 
        engine.ball.isShow = false;
 
@@ -371,7 +371,7 @@ public class MiniGame {
 
 
    	   engine.match.initStar();
-   	   engine.match.setStatus( (byte)2 );
+   	   engine.match.setStatus( Match.MATCH_PLAY );
 
 		  try{
               Tools.imgs[97] = Tools.ChangeImage( (byte)68, (byte)engine.match.leftTeamNum );
@@ -407,7 +407,7 @@ public class MiniGame {
      public void moveMatch(){
 
     	   // The opponent (player 2) only starts an attack while in status 19 or 20.
-    	   if(engine.match.players[2].curStatus == 19||engine.match.players[2].curStatus == 20  ){
+    	   if(engine.match.players[2].curStatus == GameInterface.STATUS_STOP||engine.match.players[2].curStatus == GameInterface.STATUS_MOVE  ){
     		  engine.match.attack( engine.match.players[2],engine.match.players[0] );
     	   }
     	   for( int i = 0; i < engine.match.players.length; i++ )
@@ -432,9 +432,9 @@ public class MiniGame {
 
 
         	check();
-    	   if(  engine.match.players[0].HP <=0 && engine.match.players[0].curStatus == 27  ){
+    	   if(  engine.match.players[0].HP <=0 && engine.match.players[0].curStatus == GameInterface.STATUS_CLOBBER_END  ){
        	   curStatus = MINIGAME_END;
-       	   }else if(  engine.match.players[2].HP <=0 && engine.match.players[2].curStatus == 27  ){
+       	   }else if(  engine.match.players[2].HP <=0 && engine.match.players[2].curStatus == GameInterface.STATUS_CLOBBER_END  ){
            curStatus = MINIGAME_PASS;
        	   }
     	   Tools.addObject( 72, engine.match.players[0].x-9, engine.match.players[0].y+7, 0, 0, 32, 16, Graphics.LEFT|Graphics.BOTTOM, (byte)0, engine.match.players[0].y-1 );
@@ -561,7 +561,7 @@ public class MiniGame {
            				   life--;
            				   engine.role.twoPoint = 0;
            				   engine.role.threePoint = 0;
-           				   engine.role.setStatus( (byte)21 );
+           				   engine.role.setStatus( GameInterface.STATUS_SHOOT );
            			   }
            		   }
            	   }
@@ -602,11 +602,11 @@ public class MiniGame {
            			   // instead of full points.
            			   if( danceIndex == danceData[dancecurIndex].length ){
            				   if( danceTime < 10 ){
-           					   engine.role.setStatus( (byte)32 );
+           					   engine.role.setStatus( GameInterface.STATUS_SKILL3_1 );
            				   }else{
            					   engine.role.twoPoint = 100;
            					   engine.role.threePoint = 100;
-           					   engine.role.setStatus( (byte)21 );
+           					   engine.role.setStatus( GameInterface.STATUS_SHOOT );
            				   }
            				   // Confirm moves on to the next row and refills the bar; on the last row
            				   // the index stays, as when the bar runs out.
@@ -615,7 +615,7 @@ public class MiniGame {
            				   }
            				   danceIndex = 0;
            				   danceTime = 100;
-           				   engine.AddBlastEffectList( engine.map.setOffX+40+3, engine.map.setOffY+220+3, 1, 0, 0 );
+           				   engine.AddBlastEffectList( engine.map.setOffX+40+3, engine.map.setOffY+220+3, GameEngine.EFFECT_DNACE, 0, 0 );
            			   }
            			   break;
            		   case -4:
@@ -664,7 +664,7 @@ public class MiniGame {
             	 	 engine.map.setOff( engine.map.MapW-240 ,0);
             		 x1 = 17;y1 = 17;
             		 throwTime = 0;
-                  	 engine.role.setStatus( (byte)19 );
+                  	 engine.role.setStatus( GameInterface.STATUS_STOP );
 
             	   time = 20*60;
                    curStatus = 2;
@@ -771,7 +771,7 @@ public class MiniGame {
                */
               public void ctrlThrowBall( int keyCode )
               {
-            	  	if(engine.role.curStatus == 21 )return;
+            	  	if(engine.role.curStatus == GameInterface.STATUS_SHOOT )return;
                   switch( keyCode ){
 
  				 case 53:
@@ -783,7 +783,7 @@ public class MiniGame {
                   // and y1 = 15 give 100 - 6 - 4 = 90. Anything below 80 counts as 0.
                   engine.role.twoPoint = ( byte )( 100 - Math.abs(x1-17)*2-Math.abs(y1-17)*2);
                   if( engine.role.twoPoint <80  )engine.role.twoPoint = 0;
-				   engine.role.setStatus( (byte)21 );
+				   engine.role.setStatus( GameInterface.STATUS_SHOOT );
   				 }else{
   				 	isRow = true;
 					x1  =17;
@@ -1304,7 +1304,7 @@ public class MiniGame {
     	  switch( keyCode ){
         	    case -6:
         	    case -5:
-                 if( engine.match.matchState == 4 )
+                 if( engine.match.matchState == Match.MATCH_STAT )
                  {
                 	 if( engine.match.scoreLeft > engine.match.scoreRight )
                 	 setStatus(MINIGAME_PASS);
