@@ -108,12 +108,12 @@ public final class GameEngine {
         // readers, can reach this instance.
         engine = this;
 
-        role = new GameRole(this, (byte) 2, "kbz", (short) 0, (short) 0, (byte) 3, (byte) 5, (byte) 3, (byte) 2, (short) 0, (byte) 0, (short) 0, (byte) 0, (short) 0, (byte) 0, (short) 0);
-        roleopen = new GameRole(this, (byte) 2, "kbz", (short) 100, (short) 0, (byte) 3, (byte) 5, (byte) 3, (byte) 0, (short) 0, (byte) 0, (short) 0, (byte) 0, (short) 0, (byte) 0, (short) 100);
+        role = new GameRole(this, 2, "kbz", 0, 0, 3, 5, 3, 2, 0, 0, 0, 0, 0, 0, 0);
+        roleopen = new GameRole(this, 2, "kbz", 100, 0, 3, 5, 3, 0, 0, 0, 0, 0, 0, 0, 100);
         // The main role and the open role both belong to team 2, which the other draw code
         // compares against 0 and 2.
-        role.teamID = 2;
-        roleopen.teamID = 2;
+        role.teamID = GameInterface.TEAM_LEFT;
+        roleopen.teamID = GameInterface.TEAM_LEFT;
 
         match=new Match(this);
 
@@ -992,7 +992,6 @@ public final class GameEngine {
 
         Object[] o = new Object[1];
         try {
-            int i = 0;
             int j = 0;
             byte[][] m;//帧号  第k帧的第j个 byte
             // The file holds a frame count byte, then for each frame a count byte followed by that
@@ -1022,7 +1021,6 @@ public final class GameEngine {
         DataInputStream in = new DataInputStream(getClass().getResourceAsStream(file));
 
         byte[][] m = null;
-        byte[][] ma = null;
         int j = 0;
         try {
             // Same layout as readClipData, but each record has two bytes.

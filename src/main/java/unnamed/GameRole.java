@@ -650,7 +650,6 @@ public final class GameRole extends GameInterface {
                 super.motion = new byte[] { 10, 10, 10, 10, 11, 11, 11, 11, 11 };
                 // Nine-frame jump shot. The ball is held for frames 0 to 3 and released on frame 4
                 // at the top of the jump.
-                final int length = super.motion.length;
                 if (super.index == 0) {
                     if (super.teamID == TEAM_LEFT) {
                         if (super.isLeft) {
@@ -661,19 +660,19 @@ public final class GameRole extends GameInterface {
                         super.isLeft = true;
                     }
                 }
-                super.curIndex = super.motion[super.index % length];
+                super.curIndex = super.motion[super.index % super.motion.length];
                 this.roleMove(0, 0);
                 super.adjY = new byte[] { -7, -12, -17, -22, -29, -29, -17, -12, -7 };
-                super.z += super.adjY[super.index % length];
+                super.z += super.adjY[super.index % super.motion.length];
                 if (super.curIndex == 10) {
-                    this.drawBall(super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[super.index % length] - 29, super.index % 3, super.y);
+                    this.drawBall(super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[super.index % super.motion.length] - 29, super.index % 3, super.y);
                 }
                 if (super.index == 4) {
                     super.isHasBall = false;
                     GameRole.engine.ball.isShow = true;
                     GameRole.engine.ball.setStatus(STATUS_THROW);
                     // aiming bonus while aimTime is active
-                    GameRole.engine.ball.initBall(this.isUp ? (super.teamID + 1) : super.teamID, super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[super.index % length] - 29, super.y, STATUS_THROW, (byte)(super.twoPoint + ((this.aimTime > 0) ? 20 : 0)), (byte)(super.upPoint + ((this.aimTime > 0) ? 5 : 0)), super.teamID, super.threePoint + ((this.aimTime > 0) ? 20 : 0));
+                    GameRole.engine.ball.initBall(this.isUp ? (super.teamID + 1) : super.teamID, super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[super.index % super.motion.length] - 29, super.y, STATUS_THROW, (byte)(super.twoPoint + ((this.aimTime > 0) ? 20 : 0)), (byte)(super.upPoint + ((this.aimTime > 0) ? 5 : 0)), super.teamID, super.threePoint + ((this.aimTime > 0) ? 20 : 0));
                     this.isUp = false;
                 }
                 ++super.index;
@@ -846,8 +845,7 @@ public final class GameRole extends GameInterface {
                 }
                 // 15-frame move that uses frames 16 to 22, then returns to idle.
                 super.motion = new byte[] { 16, 16, 16, 16, 16, 16, 16, 18, 20, 22, 0, 0, 0, 0, 0 };
-                final int length4 = super.motion.length;
-                super.curIndex = super.motion[super.index % length4];
+                super.curIndex = super.motion[super.index % super.motion.length];
                 ++super.index;
                 if (super.index == super.motion.length) {
                     this.setStatus(STATUS_STOP);
@@ -859,7 +857,6 @@ public final class GameRole extends GameInterface {
                 // 31-frame skill shot. The real ball is released on frame 10, and frames 11 to 13
                 // start effect balls 0, 1 and 2, since index - 11 maps 11, 12, 13 to 0, 1, 2.
                 super.motion = new byte[] { 0, 0, 0, 0, 0, 0, 0, 10, 10, 10, 11, 11, 11, 11, 11, 11, 11, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
-                final int length4 = super.motion.length;
                 if (super.index == 0) {
                     if (super.teamID == TEAM_LEFT) {
                         if (super.isLeft) {
@@ -871,18 +868,18 @@ public final class GameRole extends GameInterface {
                     }
                     GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, GameEngine.EFFECT_SKILL1, 0, 0);
                 }
-                super.curIndex = super.motion[super.index % length4];
+                super.curIndex = super.motion[super.index % super.motion.length];
                 this.roleMove(0, 0);
                 // This table has 33 entries but is indexed modulo the 31 of motion, so the last
                 // two are never read.
                 super.adjY = new byte[] { 0, 0, 0, 0, 0, 0, 0, -7, -12, -17, -22, -29, -29, -29, -29, -17, -12, -7, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
-                super.z += super.adjY[super.index % length4];
+                super.z += super.adjY[super.index % super.motion.length];
                 if (super.curIndex == 10) {
-                    this.drawBall(super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[super.index % length4] - 29, super.index % 3, super.y);
+                    this.drawBall(super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[super.index % super.motion.length] - 29, super.index % 3, super.y);
                 }
                 if (super.index == 10) {
                     super.isHasBall = false;
-                    GameRole.engine.ball.initBall(super.teamID + 1, super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[super.index % length4] - 29, super.y, STATUS_SKILL2, super.twoPoint, super.upPoint, super.teamID, super.threePoint);
+                    GameRole.engine.ball.initBall(super.teamID + 1, super.x + (super.isLeft ? -5 : 8), super.y + super.adjY[super.index % super.motion.length] - 29, super.y, STATUS_SKILL2, super.twoPoint, super.upPoint, super.teamID, super.threePoint);
                 }
                 // three extra effect balls follow the real one
                 if (super.index == 11 || super.index == 12 || super.index == 13) {
@@ -897,7 +894,6 @@ public final class GameRole extends GameInterface {
             }
             case STATUS_SKILL3_1: {
                 super.motion = new byte[] { 0, 0, 0, 0, 0, 0, 10, 10, 10, 10, 11, 11, 11, 11, 11 };
-                final int length4 = super.motion.length;
                 if (super.index == 0) {
                     if (super.teamID == TEAM_LEFT) {
                         if (super.isLeft) {
@@ -909,10 +905,10 @@ public final class GameRole extends GameInterface {
                     }
                     GameRole.engine.AddBlastEffectList(super.x + super.w / 2, super.y - 15, GameEngine.EFFECT_SKILL1, 0, 0);
                 }
-                super.curIndex = super.motion[super.index % length4];
+                super.curIndex = super.motion[super.index % super.motion.length];
                 this.roleMove(0, 0);
                 super.adjY = new byte[] { 0, 0, 0, 0, 0, 0, -7, -12, -17, -22, -29, -29, -17, -12, -7 };
-                super.z += super.adjY[super.index % length4];
+                super.z += super.adjY[super.index % super.motion.length];
                 if (super.curIndex == 10) {
                     // Here index is used directly. That is valid because the ball is drawn only on
                     // frames 6 to 9.
@@ -1355,16 +1351,16 @@ public final class GameRole extends GameInterface {
     }
     
     public final void drawRoleFrame(final int drawX, final int drawY, final int frameIndex, final boolean flip) {
-        final byte[] array = GameRole.frame[frameIndex];
+        final byte[] parts = GameRole.frame[frameIndex];
         // each part: image index, x, y, mirrored x, transform
-        for (int i = 0; i < array.length; i += 5) {
-            if (array[i] == 20) {
+        for (int i = 0; i < parts.length; i += 5) {
+            if (parts[i] == 20) {
                 // The head gets an extra 5 pixels only when not mirrored.
-                this.drawHead(drawX + array[i + (flip ? 3 : 1)] + (flip ? 0 : 5), drawY + array[i + 2], this.headData, flip, super.y);
+                this.drawHead(drawX + parts[i + (flip ? 3 : 1)] + (flip ? 0 : 5), drawY + parts[i + 2], this.headData, flip, super.y);
             }
             else {
                 // Mirroring uses the alternate x entry and flips bit 0 of the part's transform.
-                Tools.addObject((super.teamID == TEAM_LEFT) ? 97 : 99, drawX + array[i + (flip ? 3 : 1)], drawY + array[i + 2], imgRoleData[array[i]][0], imgRoleData[array[i]][1], imgRoleData[array[i]][2], imgRoleData[array[i]][3], 36, flip ? ((byte)(array[i + 4] ^ 0x1)) : array[i + 4], super.y);
+                Tools.addObject((super.teamID == TEAM_LEFT) ? 97 : 99, drawX + parts[i + (flip ? 3 : 1)], drawY + parts[i + 2], imgRoleData[parts[i]][0], imgRoleData[parts[i]][1], imgRoleData[parts[i]][2], imgRoleData[parts[i]][3], 36, flip ? ((byte)(parts[i + 4] ^ 0x1)) : parts[i + 4], super.y);
             }
         }
     }
@@ -1458,11 +1454,11 @@ public final class GameRole extends GameInterface {
     }
     
     public final void drawDizzy(final int drawX, final int drawY) {
-        final byte[] array = { 0, 1, 3 };
-        final byte[] array2 = { 0, -1, -1 };
-        final short[][] array3 = { { 0, 0, 26, 16 }, { 26, 0, 23, 15 }, { 49, 0, 20, 15 } };
-        final byte n3 = (byte)(GameEngine.gameTimes % 3);
-        Tools.addObject(36, drawX + array[n3], drawY + array2[n3], array3[n3], 36, (byte)0, drawY + 21);
+        final byte[] offsetX = { 0, 1, 3 };
+        final byte[] offsetY = { 0, -1, -1 };
+        final short[][] clips = { { 0, 0, 26, 16 }, { 26, 0, 23, 15 }, { 49, 0, 20, 15 } };
+        final int step = GameEngine.gameTimes % 3;
+        Tools.addObject(36, drawX + offsetX[step], drawY + offsetY[step], clips[step], 36, (byte)0, drawY + 21);
     }
     
     public final void drawHeart(final int drawX, final int drawY, final boolean flip) {

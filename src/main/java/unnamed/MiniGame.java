@@ -186,10 +186,10 @@ public class MiniGame {
     * Slides the end picture down by 10 per frame until it reaches 160 below the view top; init
     * starts it 10 above the view.
     */
-   public void drawEnd(byte url){
+   public void drawEnd(byte imgID){
 	  if( endY <  engine.map.setOffY+160)
 	     endY += 10;
-	  Tools.addObject(url, engine.map.setOffX+120,endY,Graphics.HCENTER | Graphics.VCENTER,( byte )0,500);
+	  Tools.addObject(imgID, engine.map.setOffX+120,endY,Graphics.HCENTER | Graphics.VCENTER,( byte )0,500);
    }
 
    String[] strEnd = {
