@@ -1341,24 +1341,24 @@ public class Match extends GameInterface {
 				byte[] nameArr = new byte[dis.readShort()];
 				dis.read(nameArr);
 				String name = new String(nameArr, "UTF-8");
-				byte health = dis.readByte();
-				byte attRate = dis.readByte();
-				byte attRange = dis.readByte();
+				byte twoPoint = dis.readByte();
+				byte upPoint = dis.readByte();
+				byte strength = dis.readByte();
 				byte speed = dis.readByte();
-				byte defRate = dis.readByte();
-				byte defRange = dis.readByte();
-				byte skillTime = dis.readByte();
-				byte skillRate = dis.readByte();
-				byte skillValue = dis.readByte();
-				byte simRate = dis.readByte();
-				byte simValue = dis.readByte();
-				byte type = dis.readByte();
-				byte extra = dis.readByte();
+				byte response = dis.readByte();
+				byte skillPoint = dis.readByte();
+				byte head0 = dis.readByte();
+				byte head1 = dis.readByte();
+				byte head2 = dis.readByte();
+				byte head3 = dis.readByte();
+				byte unused1 = dis.readByte();
+				byte unused2 = dis.readByte();
+				byte threePoint = dis.readByte();
 
 				int no;
 
 				if ((no = isInclude((byte) i, team)) != -1) {
-					players[no+index] = new GameRole(engine, face, name, health, attRate, attRange, speed, defRate, defRange, skillTime, skillRate, skillValue, simRate, simValue, type, extra);
+					players[no+index] = new GameRole(engine, face, name, twoPoint, upPoint, strength, speed, response, skillPoint, head0, head1, head2, head3, unused1, unused2, threePoint);
 					
 					System.out.println("name="+players[no+index].name);
 					System.out.println("speed="+players[no+index].speedX);
