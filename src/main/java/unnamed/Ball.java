@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public class Ball extends GameInterface{
 
 	int speedX;  
@@ -276,7 +278,7 @@ public class Ball extends GameInterface{
 				byte[] offset_y = {0,0,0,0,0,0};
 				byte[] frams = {0,0,1,1,2,2};
 				this.curIndex = frams[index];
-				Tools.addObject(83,x+=offset_x[index], y,rects[curIndex],36, (byte)0, y+10);
+				Tools.addObject(Tools.IMG_SKILLEFF3,x+=offset_x[index], y,rects[curIndex],Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, y+10);
 				
 				// index is advanced by the frame tables; setStatus resets it to 0 for the next
 				// state.
@@ -299,7 +301,7 @@ public class Ball extends GameInterface{
 				byte[] offset_y = {0,7,-7,-6,-8};
 				byte[] frams = {0,2,1,3,4};
 				this.curIndex = frams[index];
-				Tools.addObject(84,x+=offset_x[index], y+=offset_y[index],rects[curIndex],36, (byte)0, y+10);
+				Tools.addObject(Tools.IMG_SKILLEFF4,x+=offset_x[index], y+=offset_y[index],rects[curIndex],Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, y+10);
 				
 				if ((++index)==frams.length) {
 					setStatus(GameInterface.STATUS_FALL_IN);
@@ -319,7 +321,7 @@ public class Ball extends GameInterface{
 			// These states draw their own sprite through the frame tables, and a held ball is not
 			// drawn here.
 			if (curStatus!=STATUS_SKILL3_1 && curStatus!=STATUS_SKILL3_2 && curStatus!=STATUS_BALL_HAVE) {
-				Tools.addObject(8,x,y,curIndex*13,type==0?0:13,13,13,36,(byte)0, shadowY);
+				Tools.addObject(Tools.IMG_BASKETBALL,x,y,curIndex*13,type==0?0:13,13,13,Graphics.BOTTOM | Graphics.LEFT,Tools.TRANS_NONE, shadowY);
 			}
 		}		
 

@@ -411,7 +411,7 @@ public final class GameEngine {
                 break;
 
             case 4:
-                Tools.getImage(35);
+                Tools.getImage(Tools.IMG_HITEFF);
                 break;
             case 5:
                 initImage();
@@ -420,7 +420,7 @@ public final class GameEngine {
                 // Step 7 needs gameRank to be set, and role.HP is copied into the HP shown on
                 // screen.
                 map.init(gameRank);
-                Tools.getImage(37);
+                Tools.getImage(Tools.IMG_INTERFACE);
                 showHP = role.HP;
                 System.gc();
                 break;
@@ -434,10 +434,10 @@ public final class GameEngine {
                 }
                 break;
             case 10:
-                Tools.getImage(58);
+                Tools.getImage(Tools.IMG_PICTRUE4);
                 break;
             case 11:
-                Tools.getImage(11);
+                Tools.getImage(Tools.IMG_BU);
                 break;
             case 12:
                 canPassRank = false;
@@ -566,7 +566,7 @@ public final class GameEngine {
                     index = new byte[]{
                         0, 1, 2, 3, 4, 5
                     };
-                    Tools.addObject(drawImgIndex, data[0], data[1], dxArr[index[data[2]]], 3, (byte) 0, data[1] + 10);
+                    Tools.addObject(drawImgIndex, data[0], data[1], dxArr[index[data[2]]], Graphics.HCENTER | Graphics.VCENTER, Tools.TRANS_NONE, data[1] + 10);
                     data[2]++;
                     if (data[2] >= index.length) {
                         hitEffectV.removeElementAt(i);
@@ -580,7 +580,7 @@ public final class GameEngine {
                     // Win and lose effects return through continue without a length check, so they
                     // stay in hitEffectV until it is cleared (case 2 of initGame). data[2] % 2
                     // keeps the index in range however long they run.
-                    Tools.addObject(data[5] == 2 ? 98 : 100, data[0], data[1], dxArr[data[2] % 2], 36, (byte) 0, data[1] + 10);
+                    Tools.addObject(data[5] == GameInterface.TEAM_LEFT ? Tools.IMG_LEFTROLE2 : Tools.IMG_RIGHTROLE2, data[0], data[1], dxArr[data[2] % 2], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, data[1] + 10);
                     data[2]++;
                     continue;
                 case EFFECT_ROLELOSE:
@@ -590,13 +590,13 @@ public final class GameEngine {
                         {55, 60, 23, 35}
                     };
                     // The body and the arms use image 98 when teamID is 2.
-                    Tools.addObject(data[5] == 2 ? 98 : 100, data[0], data[1], dxArr[0], 36, (byte) 0, data[1] + 10);
+                    Tools.addObject(data[5] == GameInterface.TEAM_LEFT ? Tools.IMG_LEFTROLE2 : Tools.IMG_RIGHTROLE2, data[0], data[1], dxArr[0], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, data[1] + 10);
                     if (data[2] % 2 == 0) {
-                        Tools.addObject(data[5] == 2 ? 98 : 100, data[0] - 14, data[1] - 1, dxArr[1], 36, (byte) 0, data[1] + 10);
-                        Tools.addObject(data[5] == 2 ? 98 : 100, data[0] + 21, data[1] - 1, dxArr[1], 36, (byte) 1, data[1] + 10);
+                        Tools.addObject(data[5] == GameInterface.TEAM_LEFT ? Tools.IMG_LEFTROLE2 : Tools.IMG_RIGHTROLE2, data[0] - 14, data[1] - 1, dxArr[1], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, data[1] + 10);
+                        Tools.addObject(data[5] == GameInterface.TEAM_LEFT ? Tools.IMG_LEFTROLE2 : Tools.IMG_RIGHTROLE2, data[0] + 21, data[1] - 1, dxArr[1], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, data[1] + 10);
                     } else {
-                        Tools.addObject(data[5] == 2 ? 98 : 100, data[0] - 14, data[1] + 1, dxArr[2], 36, (byte) 0, data[1] + 10);
-                        Tools.addObject(data[5] == 2 ? 98 : 100, data[0] + 21, data[1] + 1, dxArr[2], 36, (byte) 1, data[1] + 10);
+                        Tools.addObject(data[5] == GameInterface.TEAM_LEFT ? Tools.IMG_LEFTROLE2 : Tools.IMG_RIGHTROLE2, data[0] - 14, data[1] + 1, dxArr[2], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, data[1] + 10);
+                        Tools.addObject(data[5] == GameInterface.TEAM_LEFT ? Tools.IMG_LEFTROLE2 : Tools.IMG_RIGHTROLE2, data[0] + 21, data[1] + 1, dxArr[2], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, data[1] + 10);
                     }
                     data[2]++;
                     continue;
@@ -635,7 +635,7 @@ public final class GameEngine {
                     index = new byte[]{
                         0, 1, 2, 0, 1, 2
                     };
-                    Tools.addObject(drawImgIndex, data[0], data[1], dxArr[index[data[2]]], 3, (byte) 0, data[1] + 10);
+                    Tools.addObject(drawImgIndex, data[0], data[1], dxArr[index[data[2]]], Graphics.HCENTER | Graphics.VCENTER, Tools.TRANS_NONE, data[1] + 10);
                     data[2]++;
                     if (data[2] >= index.length) {
                         hitEffectV.removeElementAt(i);
@@ -685,9 +685,9 @@ public final class GameEngine {
                     };
 
                     // yyy is built here but never read, so this effect draws with no y step.
-                    Tools.addObject(89,
+                    Tools.addObject(Tools.IMG_THREEPSHORTEFF,
                             data[0], data[1], dxArr[index[data[2]]],
-                            36, (byte) 0,
+                            Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE,
                             data[1] + 10);
                     data[2]++;
                     if (data[2] >= index.length) {
@@ -716,7 +716,7 @@ public final class GameEngine {
                     // Unlike the shared draw step, this case moves along spaceX and spaceY
                     // whatever data[4] says, and ignores facing when it draws.
                     Tools.addObject(drawImgIndex, data[0] += spaceX[data[2]], data[1] += spaceY[data[2]], dxArr[index[data[2]]],
-                            36, (byte) 0, data[1] + 10);
+                            Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, data[1] + 10);
                     data[2]++;
                     // Uses == rather than >=; it still ends because data[2] goes up by exactly one
                     // per frame from 0.
@@ -770,7 +770,7 @@ public final class GameEngine {
             Tools.addObject(drawImgIndex, data[0] += ((data[4] == 0) ? spaceX[data[2]] : spaceX2[data[2]]), data[1] += spaceY[data[2]],
                     dxArr[index[data[2]]],
                     0x20 | 4,
-                    (data[4] == 0) ? (byte) 0 : (byte) 1,
+                    (data[4] == 0) ? Tools.TRANS_NONE : Tools.TRANS_HORIZONTAL,
                     210);
             data[2]++;
             // Removal is safe inside the loop because it runs backwards, so removing element i
@@ -851,11 +851,11 @@ public final class GameEngine {
 
                     Tools.drawShadow(data[0], data[1], 26, 4, data[1]);
 
-                    Tools.addObject(92,
+                    Tools.addObject(Tools.IMG_TORTOISE,
                             data[0], data[1],
                             dx[(data[4]) % 3],
-                            36,
-                            (byte) 0,
+                            Graphics.BOTTOM | Graphics.LEFT,
+                            Tools.TRANS_NONE,
                             data[1]);
 
                     break;
@@ -870,14 +870,14 @@ public final class GameEngine {
                     // Ping-pongs the TNT clip 0,1,2,1 over the ticks, and stores the clip used in
                     // data[6].
                     data[6] = (new byte[]{0, 1, 2, 1})[data[4] % 4];
-                    Tools.addObject(91,
+                    Tools.addObject(Tools.IMG_TNT,
                             data[0], data[1],
                             dx[data[6]],
-                            36,
-                            (byte) 0,
+                            Graphics.BOTTOM | Graphics.LEFT,
+                            Tools.TRANS_NONE,
                             data[1]);
                     //剩余时间
-                    Match.drawNumber((byte) 54, data[7], data[0] + dx4[data[4] % 4], data[1] - 30, 7, 17, 600);
+                    Match.drawNumber(Tools.IMG_NUMBER2, data[7], data[0] + dx4[data[4] % 4], data[1] - 30, 7, Graphics.TOP | Graphics.HCENTER, 600);
                     break;
 
                 case ITEM_BANANA:
@@ -895,11 +895,11 @@ public final class GameEngine {
                         data[6] = frame[data[4] % 4];
                         Tools.drawShadow(data[0], data[1], dx[data[6]][2], 4, data[1]);
 
-                        Tools.addObject(6,
+                        Tools.addObject(Tools.IMG_BANANA,
                                 data[0] + dx4[data[4] % 4], data[1] + dy[data[4] % 4],
                                 dx[data[6]],
-                                36,
-                                (byte) 0,
+                                Graphics.BOTTOM | Graphics.LEFT,
+                                Tools.TRANS_NONE,
                                 data[1] + 3);
 
                         for (int j = 0; j < match.players.length; j++) {
@@ -936,11 +936,11 @@ public final class GameEngine {
                         }
 
                         Tools.drawShadow(data[0], data[1], dx[data[6]][2], 4, data[1]);
-                        Tools.addObject(6,
+                        Tools.addObject(Tools.IMG_BANANA,
                                 data[0] + dx2[data[4] % 4], data[1] + dy[data[4] % 4],
                                 dx[data[6]],
-                                36,
-                                (byte) 0,
+                                Graphics.BOTTOM | Graphics.LEFT,
+                                Tools.TRANS_NONE,
                                 data[1]);
                     }
 
@@ -1114,7 +1114,7 @@ public final class GameEngine {
                     break;
             }
 
-            Tools.addObject(86, superManData[i][0], superManData[i][1], 36, i == 0 ? (byte) 0 : (byte) 1, 1000);
+            Tools.addObject(Tools.IMG_SUPERMAN, superManData[i][0], superManData[i][1], Graphics.BOTTOM | Graphics.LEFT, i == 0 ? Tools.TRANS_NONE : Tools.TRANS_HORIZONTAL, 1000);
 
             if (superManData[i][6] > 0) {
 
@@ -1122,7 +1122,7 @@ public final class GameEngine {
 
                     // The unsigned shift keeps the random value non-negative, so the modulo gives
                     // an index from 0 to 3.
-                    Tools.addObject(41, superManData[i][7], superManData[i][8], pos[(rnd.nextInt() >>> 1) % pos.length], 36, i == 0 ? (byte) 0 : (byte) 1, 999);
+                    Tools.addObject(Tools.IMG_LAJI, superManData[i][7], superManData[i][8], pos[(rnd.nextInt() >>> 1) % pos.length], Graphics.BOTTOM | Graphics.LEFT, i == 0 ? Tools.TRANS_NONE : Tools.TRANS_HORIZONTAL, 999);
                     superManData[i][8] += 6;
 
                     if (Tools.hit(superManData[i][7],
@@ -1161,14 +1161,14 @@ public final class GameEngine {
             {0, 53, 53, 30},
             {0, 79, 53, 14}
         };
-        Tools.addObject(58,
-                girlData[0], girlData[1], 20, (byte) 0, 20);
+        Tools.addObject(Tools.IMG_PICTRUE4,
+                girlData[0], girlData[1], Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 20);
 
         switch (girlData[5]) {
             case 0:
-                Tools.addObject(11,
+                Tools.addObject(Tools.IMG_BU,
                         girlData[2], girlData[3], pos[0],
-                        20, (byte) 0,
+                        Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE,
                         22);
                 break;
             case 2:
@@ -1177,9 +1177,9 @@ public final class GameEngine {
                 };
                 map.AdjustSrceen(girlData[0], girlData[1]);
 
-                Tools.addObject(11,
+                Tools.addObject(Tools.IMG_BU,
                         girlData[2], girlData[3], pos[pos2[girlData[4] % pos2.length]],
-                        20, (byte) 0,
+                        Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE,
                         22);
                 if (++girlData[4] == pos2.length) {
                     girlData[5] = 4;

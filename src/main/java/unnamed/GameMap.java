@@ -98,30 +98,30 @@ public class GameMap {
     public static void drawBasketballCourt(int offX, int offY) {
         // Eleven tiles 41 px apart span 451 px, just over MapW of 448.
         for (int i = 0; i < 11; i++) {//天花板
-            Tools.addObject(95, offX + i * 41, offY + 0, Graphics.TOP | Graphics.LEFT, (byte) 0, 1);
+            Tools.addObject(Tools.IMG_WALL, offX + i * 41, offY + 0, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 1);
         }
-        Tools.addObject(20, offX + 0, offY + 79, Graphics.TOP | Graphics.LEFT, (byte) 0, 1);//天花板侧边
-        Tools.addObject(20, offX + 224, offY + 79, Graphics.TOP | Graphics.LEFT, (byte) 1, 1);
+        Tools.addObject(Tools.IMG_COURT, offX + 0, offY + 79, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 1);//天花板侧边
+        Tools.addObject(Tools.IMG_COURT, offX + 224, offY + 79, Graphics.TOP | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 1);
 
-        Tools.addObject(57, offX + 30, offY + 2, Graphics.TOP | Graphics.LEFT, (byte) 0, 2);//叉叉板 正面
-        Tools.addObject(60, offX + 297, offY + 2, Graphics.TOP | Graphics.LEFT, (byte) 0, 2);
+        Tools.addObject(Tools.IMG_PICTRUE, offX + 30, offY + 2, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 2);//叉叉板 正面
+        Tools.addObject(Tools.IMG_PICTURE3, offX + 297, offY + 2, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 2);
 
-        Tools.addObject(96, offX + 0, offY + 20, Graphics.TOP | Graphics.LEFT, (byte) 0, 4);
-        Tools.addObject(96, offX + 90, offY + 20, Graphics.TOP | Graphics.LEFT, (byte) 0, 4);
-        Tools.addObject(96, offX + 260 + 90 + 5 + 2, offY + 20, Graphics.TOP | Graphics.LEFT, (byte) 0, 4);
-        Tools.addObject(96, offX + 170 + 90 + 5 + 2, offY + 20, Graphics.TOP | Graphics.LEFT, (byte) 0, 4);
+        Tools.addObject(Tools.IMG_WIRE, offX + 0, offY + 20, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 4);
+        Tools.addObject(Tools.IMG_WIRE, offX + 90, offY + 20, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 4);
+        Tools.addObject(Tools.IMG_WIRE, offX + 260 + 90 + 5 + 2, offY + 20, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 4);
+        Tools.addObject(Tools.IMG_WIRE, offX + 170 + 90 + 5 + 2, offY + 20, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 4);
 
-        Tools.addObject(16, offX + 73, offY + 67, Graphics.TOP | Graphics.LEFT, (byte) 0, 5);
-        Tools.addObject(16, offX + 340, offY + 67, Graphics.TOP | Graphics.LEFT, (byte) 0, 5);
+        Tools.addObject(Tools.IMG_CHAIR, offX + 73, offY + 67, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 5);
+        Tools.addObject(Tools.IMG_CHAIR, offX + 340, offY + 67, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 5);
 
-        Tools.addObject(2, offX + 42, offY + 66 + 3, Graphics.TOP | Graphics.LEFT, (byte) 0, 5);
-        Tools.addObject(2, offX + 400 + 2, offY + 66 + 3, Graphics.TOP | Graphics.LEFT, (byte) 0, 5);
+        Tools.addObject(Tools.IMG_ASHCAN, offX + 42, offY + 66 + 3, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 5);
+        Tools.addObject(Tools.IMG_ASHCAN, offX + 400 + 2, offY + 66 + 3, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 5);
 
-        Tools.addObject(52, offX + 285, offY + 40, Graphics.TOP | Graphics.LEFT, (byte) 0, 5);//获胜
+        Tools.addObject(Tools.IMG_NOSMOKING, offX + 285, offY + 40, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 5);//获胜
 
-        Tools.addObject(59, offX + 126, offY + 200, Graphics.TOP | Graphics.LEFT, (byte) 0, 1);//球门
+        Tools.addObject(Tools.IMG_PICTURE2, offX + 126, offY + 200, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 1);//球门
 
-        Tools.addObject(21, offX + 192 + 4 + 1, offY + 144 + 5, Graphics.TOP | Graphics.LEFT, (byte) 0, 1);//护具
+        Tools.addObject(Tools.IMG_COURTBG, offX + 192 + 4 + 1, offY + 144 + 5, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 1);//护具
 
     }
 
@@ -139,16 +139,16 @@ public class GameMap {
 
         for (int i = 0; i < data.length; i += 5) {
             if (data[i] < 3) {
-                Tools.addObject(14, offX + data[i + 3] + MapW - 30, offY + data[i + 2], bigBox[data[i]], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 160);
+                Tools.addObject(Tools.IMG_CARCASE, offX + data[i + 3] + MapW - 30, offY + data[i + 2], bigBox[data[i]], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 160);
             } else if (data[i] == 3) {
-                Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 160);
+                Tools.addObject(Tools.IMG_BASKET, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 160);
             } else if (data[i] == 4) {
                 if (engine.ball.curStatus == GameInterface.STATUS_UP) {
-                    Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 200);
+                    Tools.addObject(Tools.IMG_BASKET, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 200);
                 } else if (engine.ball.curStatus == GameInterface.STATUS_FALL_IN && Tools.hit(offX + data[i + 3] + MapW - 30, offY + data[i + 2], 25, 16, engine.ball.x, engine.ball.y, 13, 13)) {
-                    Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3 + GameEngine.gameTimes % 2], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 200);
+                    Tools.addObject(Tools.IMG_BASKET, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3 + GameEngine.gameTimes % 2], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 200);
                 } else {
-                    Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 160);
+                    Tools.addObject(Tools.IMG_BASKET, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 160);
                 }
             }
         }
@@ -171,19 +171,19 @@ public class GameMap {
 
         for (int i = 0; i < data.length; i += 5) {
             if (data[i] < 3) {
-                Tools.addObject(14, offX + data[i + 1], offY + data[i + 2], bigBox[data[i]], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 160);
+                Tools.addObject(Tools.IMG_CARCASE, offX + data[i + 1], offY + data[i + 2], bigBox[data[i]], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 160);
             } else if (data[i] == 3) {
-                Tools.addObject(7, offX + data[i + 1], offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 160);
+                Tools.addObject(Tools.IMG_BASKET, offX + data[i + 1], offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 160);
             } else if (data[i] == 4) {
                 // A kind 4 piece uses the raised last argument 200 while ball status is -1. While
                 // status is 1 and the 13×13 ball box overlaps the 25×16 piece, its rect alternates
                 // between smallBox[1] and smallBox[2] on each call.
                 if (engine.ball.curStatus == GameInterface.STATUS_UP) {
-                    Tools.addObject(7, offX + data[i + 1], offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 200);
+                    Tools.addObject(Tools.IMG_BASKET, offX + data[i + 1], offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 200);
                 } else if (engine.ball.curStatus == GameInterface.STATUS_FALL_IN && Tools.hit(offX + data[i + 1], offY + data[i + 2], 25, 16, engine.ball.x, engine.ball.y, 13, 13)) {
-                    Tools.addObject(7, offX + data[i + 1], offY + data[i + 2], smallBox[data[i] - 3 + GameEngine.gameTimes % 2], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 200);
+                    Tools.addObject(Tools.IMG_BASKET, offX + data[i + 1], offY + data[i + 2], smallBox[data[i] - 3 + GameEngine.gameTimes % 2], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 200);
                 } else {
-                    Tools.addObject(7, offX + data[i + 1], offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 160);
+                    Tools.addObject(Tools.IMG_BASKET, offX + data[i + 1], offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 160);
                 }
             }
         }
@@ -191,20 +191,20 @@ public class GameMap {
         // MapW 448).
         for (int i = 0; i < data.length; i += 5) {
             if (data[i] < 3) {
-                Tools.addObject(14, offX + data[i + 3] + MapW - 30, offY + data[i + 2], bigBox[data[i]], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 160);
+                Tools.addObject(Tools.IMG_CARCASE, offX + data[i + 3] + MapW - 30, offY + data[i + 2], bigBox[data[i]], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 160);
             } else if (data[i] == 3) {
-                Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 160);
+                Tools.addObject(Tools.IMG_BASKET, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 160);
             } else if (data[i] == 4) {
                 if (engine.ball.curStatus == GameInterface.STATUS_UP) {
-                    Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 200);
+                    Tools.addObject(Tools.IMG_BASKET, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 200);
                 } else if (engine.ball.curStatus == GameInterface.STATUS_FALL_IN && Tools.hit(offX + data[i + 3] + MapW - 30, offY + data[i + 2], 25, 16, engine.ball.x, engine.ball.y, 13, 13)) {
-                    Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3 + GameEngine.gameTimes % 2], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 200);
+                    Tools.addObject(Tools.IMG_BASKET, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3 + GameEngine.gameTimes % 2], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 200);
                 } else {
-                    Tools.addObject(7, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 160);
+                    Tools.addObject(Tools.IMG_BASKET, offX + data[i + 3] + MapW - 30, offY + data[i + 2], smallBox[data[i] - 3], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 160);
                 }
             }
         }
-        Tools.addObject(78, offX + 3 + 3, offY - 5, Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 1);
+        Tools.addObject(Tools.IMG_SHARDOW, offX + 3 + 3, offY - 5, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1);
     }
 
     public void setMap() {
@@ -232,7 +232,7 @@ public class GameMap {
         }
 
         for (int i = 0; i < count; i++) {
-            Tools.addObject(imgID, x + i * w, posy, 0, 0, w, h, Graphics.LEFT | Graphics.TOP, (byte) 0, anchor);
+            Tools.addObject(imgID, x + i * w, posy, 0, 0, w, h, Graphics.LEFT | Graphics.TOP, Tools.TRANS_NONE, anchor);
         }
     }
 
@@ -248,7 +248,7 @@ public class GameMap {
         if (XY == null) return;
 
         for (int i = 0, len = XY.length; i < len; i++) {
-            Tools.addObject(imgIndex, XY[i][0], XY[i][1], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, anchor);
+            Tools.addObject(imgIndex, XY[i][0], XY[i][1], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, anchor);
         }
     }
 
@@ -328,7 +328,7 @@ public class GameMap {
                 default:
                     Tools.addObject(_playerItems[i][3], _playerItems[i][0] + _offX,
                             _playerItems[i][1] + _offY, frameRects[j], Graphics.BOTTOM | Graphics.LEFT,
-                            (byte) 0, _playerItems[i][1]);
+                            Tools.TRANS_NONE, _playerItems[i][1]);
                     Tools.drawShadow(_playerItems[i][0], _playerItems[i][1], _playerItems[i][5], 4, _playerItems[i][1]);
 
                     break;
@@ -369,7 +369,7 @@ public class GameMap {
         // Starting at -1 adds one tile left of x 0, so count + 1 tiles are placed, spaced w apart
         // whatever the image width.
         for (int x = -1; x < count; x++) {
-            Tools.addObject(imgIndex, x * w, posy, Graphics.LEFT | Graphics.TOP, (byte) 0, anchor);
+            Tools.addObject(imgIndex, x * w, posy, Graphics.LEFT | Graphics.TOP, Tools.TRANS_NONE, anchor);
         }
     }
 
@@ -436,10 +436,10 @@ public class GameMap {
             carData[0] += 5;
             // The frame alternates with the tick's parity. Flag 1 mirrors the car while it drives
             // left.
-            Tools.addObject(13, carData[0], carData[1], frame[carData[3] % 2], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 1000);
+            Tools.addObject(Tools.IMG_CAR, carData[0], carData[1], frame[carData[3] % 2], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 1000);
         } else {
             carData[0] -= 5;
-            Tools.addObject(13, carData[0], carData[1], frame[carData[3] % 2], Graphics.BOTTOM | Graphics.LEFT, (byte) 1, 1000);
+            Tools.addObject(Tools.IMG_CAR, carData[0], carData[1], frame[carData[3] % 2], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_HORIZONTAL, 1000);
         }
     }
 
@@ -452,7 +452,7 @@ public class GameMap {
                 // twice. The mirror flag is set when (gameTimes / 3) % 4 is 2, which is gameTimes
                 // 6 to 8 of every 12.
                 index = (new byte[]{0, 0, 0, 1, 1, 1, 0, 0, 0, 1, 1, 1});
-                Tools.addObject(3, x, y, (index[GameEngine.gameTimes % index.length] == 1 ? 27 : 0)
+                Tools.addObject(Tools.IMG_AUDIENCE, x, y, (index[GameEngine.gameTimes % index.length] == 1 ? 27 : 0)
                         , 0, 27, 40, Graphics.BOTTOM | Graphics.LEFT, (byte) ((GameEngine.gameTimes / 3) % 4 == 2 ? 1 : 0), y);
 
                 break;
@@ -460,10 +460,10 @@ public class GameMap {
                 frame = new byte[][]{
                         {0, 0, 45, 39},
                         {45, 0, 19, 15},};
-                Tools.addObject(4, x, y, frame[0], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, y);
+                Tools.addObject(Tools.IMG_AUDIENCE2, x, y, frame[0], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, y);
                 // The small 19×15 piece shows for only one call in 150.
                 if (GameEngine.gameTimes % 150 == 0) {
-                    Tools.addObject(4, x + 15, y - 20, frame[1], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, y);
+                    Tools.addObject(Tools.IMG_AUDIENCE2, x + 15, y - 20, frame[1], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, y);
                 }
                 break;
             default:

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class GameRole extends GameInterface {
     static GameEngine engine;
     Vector roleShot;
@@ -191,26 +193,26 @@ public final class GameRole extends GameInterface {
             this.drawRoleFrame(super.sx, super.sy + super.z, super.curIndex, super.isLeft);
         }
         else if (super.curIndex < 30) {
-            Tools.addObject((super.teamID == TEAM_RIGHT) ? 100 : 98, super.sx, super.sy + super.z, new byte[][] { { 0, 25, 40, 44 }, { 0, 0, 42, 24 }, { 42, 0, 47, 24 } }[super.curIndex - 27], 36, (!super.isLeft) ? (byte)0 : (byte)1, super.y);
+            Tools.addObject((super.teamID == TEAM_RIGHT) ? Tools.IMG_RIGHTROLE2 : Tools.IMG_LEFTROLE2, super.sx, super.sy + super.z, new byte[][] { { 0, 25, 40, 44 }, { 0, 0, 42, 24 }, { 42, 0, 47, 24 } }[super.curIndex - 27], Graphics.BOTTOM | Graphics.LEFT, (!super.isLeft) ? Tools.TRANS_NONE : Tools.TRANS_HORIZONTAL, super.y);
         }
         else if (super.curIndex < 32) {
             System.out.println("elec");
-            Tools.addObject(27, super.sx, super.sy + super.z, (super.curIndex - 30) * 53, 0, 53, 54, 36, (!super.isLeft) ? (byte)0 : (byte)1, super.y);
+            Tools.addObject(Tools.IMG_ELETRICITY, super.sx, super.sy + super.z, (super.curIndex - 30) * 53, 0, 53, 54, Graphics.BOTTOM | Graphics.LEFT, (!super.isLeft) ? Tools.TRANS_NONE : Tools.TRANS_HORIZONTAL, super.y);
         }
         else if (super.curIndex < 34) {
             System.out.println("tnt");
-            Tools.addObject(9, super.sx, super.sy + super.z, (super.curIndex - 32) * 26, 0, 26, 38, 36, (!super.isLeft) ? (byte)0 : (byte)1, super.y);
+            Tools.addObject(Tools.IMG_BOOMEFF, super.sx, super.sy + super.z, (super.curIndex - 32) * 26, 0, 26, 38, Graphics.BOTTOM | Graphics.LEFT, (!super.isLeft) ? Tools.TRANS_NONE : Tools.TRANS_HORIZONTAL, super.y);
         }
         if (this.isFast) {
             // This also stores the three-step x offset table in adjDX. The table cycles with
             // gameTimes, and move() clears it on the next frame.
-            Tools.addObject(39, super.x + ((super.adjDX = new byte[] { -16, -5, 16 })[GameEngine.gameTimes % 3]), super.y - 5, new byte[][] { { 0, 0, 16, 29 }, { 16, 0, 26, 29 }, { 42, 0, 16, 29 } }[GameEngine.gameTimes % 3], 36, (byte)0, super.y + 10);
+            Tools.addObject(Tools.IMG_ITEM2EFF, super.x + ((super.adjDX = new byte[] { -16, -5, 16 })[GameEngine.gameTimes % 3]), super.y - 5, new byte[][] { { 0, 0, 16, 29 }, { 16, 0, 26, 29 }, { 42, 0, 16, 29 } }[GameEngine.gameTimes % 3], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, super.y + 10);
         }
         else if (this.isSlow) {
-            Tools.addObject(40, super.x + (super.isLeft ? -18 : 15), super.sy + super.z - 33, 36, (byte)(super.isLeft ? 0 : 1), super.y);
+            Tools.addObject(Tools.IMG_ITEM3EFF, super.x + (super.isLeft ? -18 : 15), super.sy + super.z - 33, Graphics.BOTTOM | Graphics.LEFT, (super.isLeft ? Tools.TRANS_NONE : Tools.TRANS_HORIZONTAL), super.y);
         }
         if (this.aimTime > 0) {
-            Tools.addObject(0, super.x + (super.isLeft ? -18 : 15), super.sy + super.z - 33, 36, (byte)(super.isLeft ? 1 : 0), super.y);
+            Tools.addObject(Tools.IMG_AIM, super.x + (super.isLeft ? -18 : 15), super.sy + super.z - 33, Graphics.BOTTOM | Graphics.LEFT, (super.isLeft ? Tools.TRANS_HORIZONTAL : Tools.TRANS_NONE), super.y);
         }
         if (this.eleTime > 0) {
             this.drawEle();
@@ -220,10 +222,10 @@ public final class GameRole extends GameInterface {
             // The arrow shows at the right edge once x is more than 250 pixels past setOffX, and
             // at the left edge once x is more than 30 pixels before it.
             if (super.x > GameMap.setOffX + 240 + 10) {
-                Tools.addObject(70, GameMap.setOffX + 240 - 13, super.sy, 20, (byte)0, 500);
+                Tools.addObject(Tools.IMG_ROLEARROW, GameMap.setOffX + 240 - 13, super.sy, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, Tools.LAYER_INTERFACE);
             }
             else if (super.x < GameMap.setOffX - 30) {
-                Tools.addObject(70, GameMap.setOffX, super.sy, 20, (byte)1, 500);
+                Tools.addObject(Tools.IMG_ROLEARROW, GameMap.setOffX, super.sy, Graphics.TOP | Graphics.LEFT, Tools.TRANS_HORIZONTAL, Tools.LAYER_INTERFACE);
             }
         }
     }
@@ -231,7 +233,7 @@ public final class GameRole extends GameInterface {
     public final void drawEle() {
         // Five-frame effect cycle keyed to gameTimes. The y offsets and source rectangles share
         // the same index.
-        Tools.addObject(28, super.x - 5, super.y + new byte[] { 2, -2, -12, -21, -30 }[GameEngine.gameTimes % 5], new byte[][] { { 0, 0, 26, 4 }, { 0, 4, 26, 7 }, { 0, 11, 26, 10 }, { 0, 21, 26, 10 }, { 0, 31, 26, 5 } }[GameEngine.gameTimes % 5], 36, (byte)(super.isLeft ? 1 : 0), super.y);
+        Tools.addObject(Tools.IMG_ELETRICITY2, super.x - 5, super.y + new byte[] { 2, -2, -12, -21, -30 }[GameEngine.gameTimes % 5], new byte[][] { { 0, 0, 26, 4 }, { 0, 4, 26, 7 }, { 0, 11, 26, 10 }, { 0, 21, 26, 10 }, { 0, 31, 26, 5 } }[GameEngine.gameTimes % 5], Graphics.BOTTOM | Graphics.LEFT, (super.isLeft ? Tools.TRANS_HORIZONTAL : Tools.TRANS_NONE), super.y);
     }
     
     public final void drawRoleOpen() {
@@ -244,7 +246,7 @@ public final class GameRole extends GameInterface {
             this.drawRoleFrame(super.sx, super.sy + super.z, super.curIndex, super.isLeft);
         }
         else if (super.curIndex < 50) {
-            Tools.addObject((super.teamID == TEAM_RIGHT) ? 100 : 98, super.sx, super.sy + super.z, new byte[][] { { 0, 25, 40, 44 }, { 0, 0, 42, 24 }, { 42, 0, 47, 24 } }[super.curIndex - 27], 36, (!super.isLeft) ? (byte)0 : (byte)1, super.y);
+            Tools.addObject((super.teamID == TEAM_RIGHT) ? Tools.IMG_RIGHTROLE2 : Tools.IMG_LEFTROLE2, super.sx, super.sy + super.z, new byte[][] { { 0, 25, 40, 44 }, { 0, 0, 42, 24 }, { 42, 0, 47, 24 } }[super.curIndex - 27], Graphics.BOTTOM | Graphics.LEFT, (!super.isLeft) ? Tools.TRANS_NONE : Tools.TRANS_HORIZONTAL, super.y);
         }
     }
     
@@ -1018,7 +1020,7 @@ public final class GameRole extends GameInterface {
                 // Moves the two drops made by initSkill6 down by their step each frame until frame
                 // 10 applies the item effect.
                 for (int i = 0; i < 2; ++i) {
-                    Tools.addObject(38, GameRole.skillData[i][0], GameRole.skillData[i][1], 21, 0, 21, 20, 36, (byte)0, super.y);
+                    Tools.addObject(Tools.IMG_ITEM, GameRole.skillData[i][0], GameRole.skillData[i][1], 21, 0, 21, 20, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, super.y);
                     GameRole.skillData[i][1] += GameRole.skillData[i][2];
                 }
                 break;
@@ -1360,7 +1362,7 @@ public final class GameRole extends GameInterface {
             }
             else {
                 // Mirroring uses the alternate x entry and flips bit 0 of the part's transform.
-                Tools.addObject((super.teamID == TEAM_LEFT) ? 97 : 99, drawX + parts[i + (flip ? 3 : 1)], drawY + parts[i + 2], imgRoleData[parts[i]][0], imgRoleData[parts[i]][1], imgRoleData[parts[i]][2], imgRoleData[parts[i]][3], 36, flip ? ((byte)(parts[i + 4] ^ 0x1)) : parts[i + 4], super.y);
+                Tools.addObject((super.teamID == TEAM_LEFT) ? Tools.IMG_LEFTROLE : Tools.IMG_RIGHTROLE, drawX + parts[i + (flip ? 3 : 1)], drawY + parts[i + 2], imgRoleData[parts[i]][0], imgRoleData[parts[i]][1], imgRoleData[parts[i]][2], imgRoleData[parts[i]][3], Graphics.BOTTOM | Graphics.LEFT, flip ? ((byte)(parts[i + 4] ^ 0x1)) : parts[i + 4], super.y);
             }
         }
     }
@@ -1403,28 +1405,28 @@ public final class GameRole extends GameInterface {
     }
     
     public static final void drawLife(final GameInterface gameInterface) {
-        Tools.addObject((byte)1, GameMap.setOffX, GameMap.setOffY + 200, 40, 5, true, 36, 16711680, 1000);
+        Tools.addObject(Tools.TYPE_RECT, GameMap.setOffX, GameMap.setOffY + 200, 40, 5, true, Graphics.BOTTOM | Graphics.LEFT, 16711680, 1000);
         // The yellow bar width is 40 * HP / HP_MAX, for example 40 * 50 / 100 = 20. HP_MAX must
         // not be 0.
-        Tools.addObject((byte)1, GameMap.setOffX, GameMap.setOffY + 200, 40 * gameInterface.HP / gameInterface.HP_MAX, 5, true, 36, 16776960, 1000);
+        Tools.addObject(Tools.TYPE_RECT, GameMap.setOffX, GameMap.setOffY + 200, 40 * gameInterface.HP / gameInterface.HP_MAX, 5, true, Graphics.BOTTOM | Graphics.LEFT, 16776960, 1000);
     }
     
     public final void drawHead(final int drawX, final int drawY, final byte[] head, final boolean flip, final int depth) {
-        Tools.addObject(33, drawX, drawY, head[3] * 14, 11, 14, 6, 36, flip ? (byte)1 : (byte)0, depth);
-        Tools.addObject(33, drawX, drawY - 6, head[2] * 14, 6, 14, 4, 36, flip ? (byte)1 : (byte)0, depth);
-        Tools.addObject(33, drawX, drawY - 10, head[1] * 14, 0, 14, 5, 36, flip ? (byte)1 : (byte)0, depth);
-        Tools.addObject(32, drawX - 9, drawY - 4, head[0] * 31, 0, 31, 22, 36, flip ? (byte)1 : (byte)0, depth);
+        Tools.addObject(Tools.IMG_HEAD, drawX, drawY, head[3] * 14, 11, 14, 6, Graphics.BOTTOM | Graphics.LEFT, flip ? Tools.TRANS_HORIZONTAL : Tools.TRANS_NONE, depth);
+        Tools.addObject(Tools.IMG_HEAD, drawX, drawY - 6, head[2] * 14, 6, 14, 4, Graphics.BOTTOM | Graphics.LEFT, flip ? Tools.TRANS_HORIZONTAL : Tools.TRANS_NONE, depth);
+        Tools.addObject(Tools.IMG_HEAD, drawX, drawY - 10, head[1] * 14, 0, 14, 5, Graphics.BOTTOM | Graphics.LEFT, flip ? Tools.TRANS_HORIZONTAL : Tools.TRANS_NONE, depth);
+        Tools.addObject(Tools.IMG_HAIR, drawX - 9, drawY - 4, head[0] * 31, 0, 31, 22, Graphics.BOTTOM | Graphics.LEFT, flip ? Tools.TRANS_HORIZONTAL : Tools.TRANS_NONE, depth);
     }
     
     public final void drawBall(final int drawX, final int drawY, final int ballFrame, final int depth) {
         if (MyGameCanvas.gameStatus == 14) {
             return;
         }
-        Tools.addObject(8, drawX, drawY, ballFrame * 13, 0, 13, 13, 36, (byte)0, depth + 1);
+        Tools.addObject(Tools.IMG_BASKETBALL, drawX, drawY, ballFrame * 13, 0, 13, 13, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, depth + 1);
     }
     
     public final void drawSkill4Eff(final int drawX, final int drawY, final int effFrame, final int team, final int depth) {
-        Tools.addObject(82, (effFrame == 1) ? ((team == TEAM_LEFT) ? (drawX - 13) : (drawX - 4)) : drawX, drawY, new byte[][] { { 0, 0, 39, 37 }, { 39, 0, 57, 51 } }[effFrame], 36, (team == TEAM_LEFT) ? ((byte)0) : ((byte)1), depth + 1);
+        Tools.addObject(Tools.IMG_SKILL4EFF, (effFrame == 1) ? ((team == TEAM_LEFT) ? (drawX - 13) : (drawX - 4)) : drawX, drawY, new byte[][] { { 0, 0, 39, 37 }, { 39, 0, 57, 51 } }[effFrame], Graphics.BOTTOM | Graphics.LEFT, (team == TEAM_LEFT) ? Tools.TRANS_NONE : Tools.TRANS_HORIZONTAL, depth + 1);
     }
     
     public final void setDir(final byte dir) {
@@ -1458,12 +1460,12 @@ public final class GameRole extends GameInterface {
         final byte[] offsetY = { 0, -1, -1 };
         final short[][] clips = { { 0, 0, 26, 16 }, { 26, 0, 23, 15 }, { 49, 0, 20, 15 } };
         final int step = GameEngine.gameTimes % 3;
-        Tools.addObject(36, drawX + offsetX[step], drawY + offsetY[step], clips[step], 36, (byte)0, drawY + 21);
+        Tools.addObject(Tools.IMG_HUN, drawX + offsetX[step], drawY + offsetY[step], clips[step], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, drawY + 21);
     }
     
     public final void drawHeart(final int drawX, final int drawY, final boolean flip) {
         ++this.heartTime;
-        Tools.addObject(34, drawX + (flip ? new byte[] { 0, -3, -5, -12, -18 }[this.heartTime % 5] : new byte[] { 0, 0, 0, 10, 18 }[this.heartTime % 5]), drawY + new byte[] { 0, -8, -17, -28, -36 }[this.heartTime % 5], new byte[][] { { 0, 0, 5, 5 }, { 5, 0, 7, 7 }, { 12, 0, 10, 9 } }[new byte[] { 0, 1, 2, 1, 0 }[this.heartTime % 5]], 36, (byte)0, drawY);
+        Tools.addObject(Tools.IMG_HEART, drawX + (flip ? new byte[] { 0, -3, -5, -12, -18 }[this.heartTime % 5] : new byte[] { 0, 0, 0, 10, 18 }[this.heartTime % 5]), drawY + new byte[] { 0, -8, -17, -28, -36 }[this.heartTime % 5], new byte[][] { { 0, 0, 5, 5 }, { 5, 0, 7, 7 }, { 12, 0, 10, 9 } }[new byte[] { 0, 1, 2, 1, 0 }[this.heartTime % 5]], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, drawY);
     }
     
     public final void initEnemySkill() {

@@ -902,8 +902,8 @@ public class Match extends GameInterface {
 	}
 
 	public static void drawMatchScore(int x, int y, int score) {
-		Tools.addObject(77, x, y, 20, (byte) 0, 500);
-		drawNumber((byte) 54, score, (score < 10 ? x + 18 : x + 14), y + 4, 7, 17, 600);
+		Tools.addObject(Tools.IMG_SCOREBOX, x, y, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, Tools.LAYER_INTERFACE);
+		drawNumber(Tools.IMG_NUMBER2, score, (score < 10 ? x + 18 : x + 14), y + 4, 7, Graphics.TOP | Graphics.HCENTER, 600);
 	}
 
 	/**
@@ -911,29 +911,29 @@ public class Match extends GameInterface {
 	 * 10 are padded with a leading 0 drawn 8 px left.
 	 */
 	public static void drawMatchTime(int x, int y, int time) {
-		Tools.addObject(90, x, y, 17, (byte) 0, 500);
+		Tools.addObject(Tools.IMG_TIMEBOX, x, y, Graphics.TOP | Graphics.HCENTER, Tools.TRANS_NONE, Tools.LAYER_INTERFACE);
 
 		y += 3;
 		x -= 20;
 
-		drawNumber((byte) 53, time / 10 / 60, x + 9, y, 6, 20, 600);
-		drawNumber((byte) 53, -99999, x + 16, y - 1, 6, 20, 600);
+		drawNumber(Tools.IMG_NUMBER1, time / 10 / 60, x + 9, y, 6, Graphics.TOP | Graphics.LEFT, 600);
+		drawNumber(Tools.IMG_NUMBER1, -99999, x + 16, y - 1, 6, Graphics.TOP | Graphics.LEFT, 600);
 
 		if (time / 10 % 60 == 0) {
-			drawNumber((byte) 53, 0, x + 20, y, 6, 20, 600);
-			drawNumber((byte) 53, 0, x + 28, y, 6, 20, 600);
+			drawNumber(Tools.IMG_NUMBER1, 0, x + 20, y, 6, Graphics.TOP | Graphics.LEFT, 600);
+			drawNumber(Tools.IMG_NUMBER1, 0, x + 28, y, 6, Graphics.TOP | Graphics.LEFT, 600);
 		} else if (time / 10 % 60 < 10) {
-			drawNumber((byte) 53, 0, x + 20, y, 6, 20, 600);
-			drawNumber((byte) 53, time / 10 % 60, x + 28, y, 6, 20, 600);
+			drawNumber(Tools.IMG_NUMBER1, 0, x + 20, y, 6, Graphics.TOP | Graphics.LEFT, 600);
+			drawNumber(Tools.IMG_NUMBER1, time / 10 % 60, x + 28, y, 6, Graphics.TOP | Graphics.LEFT, 600);
 		} else {
-			drawNumber((byte) 53, time / 10 % 60, x + 20, y, 6, 20, 600);
+			drawNumber(Tools.IMG_NUMBER1, time / 10 % 60, x + 20, y, 6, Graphics.TOP | Graphics.LEFT, 600);
 		}
 	}
 
 	// num 为 -99999 时画分隔符
 	public static void drawNumber(byte id, int num, int x, int y, int w, int anchor, int layer) {
 		if (num == -99999) {
-			Tools.addObject(id, x, y, w * 10, 0, w, 9, anchor, (byte)0, layer);
+			Tools.addObject(id, x, y, w * 10, 0, w, 9, anchor, Tools.TRANS_NONE, layer);
 		} else {
 
 			int[] arr = new int[10];
@@ -947,7 +947,7 @@ public class Match extends GameInterface {
 			} while (num > 0);
 
 			for (int j = 0; j < i; j++) {
-				Tools.addObject(id, x + j * per, y, arr[i - 1 - j] * w, 0, w, 9, anchor, (byte)0, layer);
+				Tools.addObject(id, x + j * per, y, arr[i - 1 - j] * w, 0, w, 9, anchor, Tools.TRANS_NONE, layer);
 			}
 		}
 	}
@@ -1199,11 +1199,11 @@ public class Match extends GameInterface {
 
 		byte[][] p = { { 0, 0, 43, 19 }, { 0, 19, 8, 7 }, { 9, 20, 37, 5 } };
 
-		Tools.addObject(37, x, y, p[0], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 900);
+		Tools.addObject(Tools.IMG_INTERFACE, x, y, p[0], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 900);
 
 		for (int i = 1; i <= (health); i++) {
 
-			Tools.addObject(37, (x) + 4 + (i - 1) * 9, y - 2, p[1], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 900);
+			Tools.addObject(Tools.IMG_INTERFACE, (x) + 4 + (i - 1) * 9, y - 2, p[1], Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 900);
 
 		}
 
@@ -1256,42 +1256,42 @@ public class Match extends GameInterface {
 
 		engine.canvas.drawBg(engine.map.setOffX, engine.map.setOffY, 800);
 
-		Tools.addObject((byte) 4, teamLeft, x + 70, y + 45, 20, 0xffffff, 1001);
-		Tools.addObject((byte) 4, teamRight, x + 120, y + 45, 20, 0xffffff, 1001);
+		Tools.addObject(Tools.TYPE_STRING, teamLeft, x + 70, y + 45, Graphics.TOP | Graphics.LEFT, 0xffffff, 1001);
+		Tools.addObject(Tools.TYPE_STRING, teamRight, x + 120, y + 45, Graphics.TOP | Graphics.LEFT, 0xffffff, 1001);
 		for (int i = 0; i < des.length; i++) {
-			Tools.addObject(85, x + 10, y + 65 + 20 * i, 0, i * 12, 34, 12, 20, (byte)0, 1001);
+			Tools.addObject(Tools.IMG_STAT, x + 10, y + 65 + 20 * i, 0, i * 12, 34, 12, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 1001);
 		}
 
 		int offX = 10;
-		drawNumber((byte) 55, scoreLeft, x + 70 + offX, y + 65, 7, 17, 1001);
-		drawNumber((byte) 55, scoreRight, x + 120 + offX, y + 65, 7, 17, 1001);
+		drawNumber(Tools.IMG_NUMBER4, scoreLeft, x + 70 + offX, y + 65, 7, Graphics.TOP | Graphics.HCENTER, 1001);
+		drawNumber(Tools.IMG_NUMBER4, scoreRight, x + 120 + offX, y + 65, 7, Graphics.TOP | Graphics.HCENTER, 1001);
 
 		offX = 0;
-		drawNumber((byte) 55, twoPointInLeft, x + 70 + offX, y + 85, 7, 17, 1001);
-		drawNumber((byte) 55, -99999, x + 80 + offX, y + 85, 7, 17, 1001);
-		drawNumber((byte) 55, twoPointLeft, x + 90 + offX, y + 85, 7, 17, 1001);
+		drawNumber(Tools.IMG_NUMBER4, twoPointInLeft, x + 70 + offX, y + 85, 7, Graphics.TOP | Graphics.HCENTER, 1001);
+		drawNumber(Tools.IMG_NUMBER4, -99999, x + 80 + offX, y + 85, 7, Graphics.TOP | Graphics.HCENTER, 1001);
+		drawNumber(Tools.IMG_NUMBER4, twoPointLeft, x + 90 + offX, y + 85, 7, Graphics.TOP | Graphics.HCENTER, 1001);
 
-		drawNumber((byte) 55, twoPointInRight, x + 120 + offX, y + 85, 7, 17, 1001);
-		drawNumber((byte) 55, -99999, x + 130 + offX, y + 85, 7, 17, 1001);
-		drawNumber((byte) 55, twoPointRight, x + 140 + offX, y + 85, 7, 17, 1001);
+		drawNumber(Tools.IMG_NUMBER4, twoPointInRight, x + 120 + offX, y + 85, 7, Graphics.TOP | Graphics.HCENTER, 1001);
+		drawNumber(Tools.IMG_NUMBER4, -99999, x + 130 + offX, y + 85, 7, Graphics.TOP | Graphics.HCENTER, 1001);
+		drawNumber(Tools.IMG_NUMBER4, twoPointRight, x + 140 + offX, y + 85, 7, Graphics.TOP | Graphics.HCENTER, 1001);
 
-		drawNumber((byte) 55, threePointInLeft, x + 70 + offX, y + 105, 7, 17, 1001);
-		drawNumber((byte) 55, -99999, x + 80 + offX, y + 105, 7, 17, 1001);
-		drawNumber((byte) 55, threePointLeft, x + 90 + offX, y + 105, 7, 17, 1001);
+		drawNumber(Tools.IMG_NUMBER4, threePointInLeft, x + 70 + offX, y + 105, 7, Graphics.TOP | Graphics.HCENTER, 1001);
+		drawNumber(Tools.IMG_NUMBER4, -99999, x + 80 + offX, y + 105, 7, Graphics.TOP | Graphics.HCENTER, 1001);
+		drawNumber(Tools.IMG_NUMBER4, threePointLeft, x + 90 + offX, y + 105, 7, Graphics.TOP | Graphics.HCENTER, 1001);
 
-		drawNumber((byte) 55, threePointInRight, x + 120 + offX, y + 105, 7, 17, 1001);
-		drawNumber((byte) 55, -99999, x + 130 + offX, y + 105, 7, 17, 1001);
-		drawNumber((byte) 55, threePointRight, x + 140 + offX, y + 105, 7, 17, 1001);
+		drawNumber(Tools.IMG_NUMBER4, threePointInRight, x + 120 + offX, y + 105, 7, Graphics.TOP | Graphics.HCENTER, 1001);
+		drawNumber(Tools.IMG_NUMBER4, -99999, x + 130 + offX, y + 105, 7, Graphics.TOP | Graphics.HCENTER, 1001);
+		drawNumber(Tools.IMG_NUMBER4, threePointRight, x + 140 + offX, y + 105, 7, Graphics.TOP | Graphics.HCENTER, 1001);
 
 		offX = 10;
-		drawNumber((byte) 55, doubleLeft, x + 70 + offX, y + 125, 7, 17, 1001);
-		drawNumber((byte) 55, doubleRight, x + 120 + offX, y + 125, 7, 17, 1001);
+		drawNumber(Tools.IMG_NUMBER4, doubleLeft, x + 70 + offX, y + 125, 7, Graphics.TOP | Graphics.HCENTER, 1001);
+		drawNumber(Tools.IMG_NUMBER4, doubleRight, x + 120 + offX, y + 125, 7, Graphics.TOP | Graphics.HCENTER, 1001);
 
-		drawNumber((byte) 55, skillLeft, x + 70 + offX, y + 145, 7, 17, 1001);
-		drawNumber((byte) 55, skillRight, x + 120 + offX, y + 145, 7, 17, 1001);
+		drawNumber(Tools.IMG_NUMBER4, skillLeft, x + 70 + offX, y + 145, 7, Graphics.TOP | Graphics.HCENTER, 1001);
+		drawNumber(Tools.IMG_NUMBER4, skillRight, x + 120 + offX, y + 145, 7, Graphics.TOP | Graphics.HCENTER, 1001);
 
-		drawNumber((byte) 55, attackLeft, x + 70 + offX, y + 165, 7, 17, 1001);
-		drawNumber((byte) 55, attackRight, x + 120 + offX, y + 165, 7, 17, 1001);
+		drawNumber(Tools.IMG_NUMBER4, attackLeft, x + 70 + offX, y + 165, 7, Graphics.TOP | Graphics.HCENTER, 1001);
+		drawNumber(Tools.IMG_NUMBER4, attackRight, x + 120 + offX, y + 165, 7, Graphics.TOP | Graphics.HCENTER, 1001);
 	}
 
 	/**
@@ -1586,9 +1586,9 @@ public class Match extends GameInterface {
 	public void drawRoleTag() {
 		for (int i = 0; i < 2; i++) {
 			if (i == curRoleIndex) {
-				Tools.addObject(72, players[i].x - 9, players[i].y + 7, 0, 0, 32, 16, 36 , (byte)0, players[i].y-1);
+				Tools.addObject(Tools.IMG_ROLETAG, players[i].x - 9, players[i].y + 7, 0, 0, 32, 16, Graphics.BOTTOM | Graphics.LEFT , Tools.TRANS_NONE, players[i].y-1);
 			} else if ( i == passNo(curRoleIndex)) {
-				Tools.addObject(72, players[i].x - 10, players[i].y + 7, 32, 0, 32, 16, 36 , (byte)0, players[i].y-1);
+				Tools.addObject(Tools.IMG_ROLETAG, players[i].x - 10, players[i].y + 7, 32, 0, 32, 16, Graphics.BOTTOM | Graphics.LEFT , Tools.TRANS_NONE, players[i].y-1);
 			}
 		}
 
@@ -1739,23 +1739,23 @@ public class Match extends GameInterface {
 		if(GameRole.gasTime>0){
 			gas = 100;
 		}
-		Tools.addObject(63, x + 3, y - 10, 0, 0, 51, 12, 36, (byte)0, 800);
+		Tools.addObject(Tools.IMG_QICAO, x + 3, y - 10, 0, 0, 51, 12, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 800);
 		if(gas>=100){
 			if(GameEngine.gameTimes%2==0){
 				return;
 			}
 		}
-		Tools.addObject(63, x + 3, y - 10 - 1, 0, 12, 51 * gas / 100, 12, 36, (byte)0, 900);
+		Tools.addObject(Tools.IMG_QICAO, x + 3, y - 10 - 1, 0, 12, 51 * gas / 100, 12, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 900);
 	}
 	
 	public void drawItemList(int x, int y ,int itemIndex){
-		Tools.addObject(63, x + 3, y - 10 - 1, 0, 12, 51 * gas / 100, 12, 36, (byte)0, 900);
+		Tools.addObject(Tools.IMG_QICAO, x + 3, y - 10 - 1, 0, 12, 51 * gas / 100, 12, Graphics.BOTTOM | Graphics.LEFT, Tools.TRANS_NONE, 900);
 	}
 	
 	public void drawSingleItem(int x, int y ,int itemIndex){
-		Tools.addObject(79, x, y, engine.canvas.roleItem[itemIndex]>0?0:54, 0, 27, 27, 20, (byte)0, 500);
-		Tools.addObject(38, x+3, y+2, (itemIndex%5)*21, (itemIndex/5)*23, 21, 23, 20, (byte)0, 501);
-		drawNumber((byte) 55, engine.canvas.roleItem[itemIndex], x + 18, y + 2, 7, 20, 502);
+		Tools.addObject(Tools.IMG_SHOP, x, y, engine.canvas.roleItem[itemIndex]>0?0:54, 0, 27, 27, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, Tools.LAYER_INTERFACE);
+		Tools.addObject(Tools.IMG_ITEM, x+3, y+2, (itemIndex%5)*21, (itemIndex/5)*23, 21, 23, Graphics.TOP | Graphics.LEFT, Tools.TRANS_NONE, 501);
+		drawNumber(Tools.IMG_NUMBER4, engine.canvas.roleItem[itemIndex], x + 18, y + 2, 7, Graphics.TOP | Graphics.LEFT, 502);
 	}
 
 }

@@ -85,7 +85,7 @@ public class MiniGame {
 		break;
 	   }
 
-       Tools.getImage( 24 );
+       Tools.getImage( Tools.IMG_DANCEBOX );
    	   curStatus = 0;
        // Each row is a sequence of directions 0-3 the player must enter before the bar runs out;
        // hit marks are added to these values in place, so the table is rebuilt on every init.
@@ -175,7 +175,7 @@ public class MiniGame {
    int life = 3;
    public void drawlife(int x,int y){
        for(int i=0;i<life;i++){
-           Tools.addObject( 23, x+i*12,y,Graphics.LEFT|Graphics.TOP,( byte )0,300);
+           Tools.addObject( Tools.IMG_DANCEBALL, x+i*12,y,Graphics.LEFT|Graphics.TOP,Tools.TRANS_NONE,300);
        }
    }
 
@@ -189,7 +189,7 @@ public class MiniGame {
    public void drawEnd(byte imgID){
 	  if( endY <  engine.map.setOffY+160)
 	     endY += 10;
-	  Tools.addObject(imgID, engine.map.setOffX+120,endY,Graphics.HCENTER | Graphics.VCENTER,( byte )0,500);
+	  Tools.addObject(imgID, engine.map.setOffX+120,endY,Graphics.HCENTER | Graphics.VCENTER,Tools.TRANS_NONE,Tools.LAYER_INTERFACE);
    }
 
    String[] strEnd = {
@@ -437,7 +437,7 @@ public class MiniGame {
        	   }else if(  engine.match.players[2].HP <=0 && engine.match.players[2].curStatus == GameInterface.STATUS_CLOBBER_END  ){
            curStatus = MINIGAME_PASS;
        	   }
-    	   Tools.addObject( 72, engine.match.players[0].x-9, engine.match.players[0].y+7, 0, 0, 32, 16, Graphics.LEFT|Graphics.BOTTOM, (byte)0, engine.match.players[0].y-1 );
+    	   Tools.addObject( Tools.IMG_ROLETAG, engine.match.players[0].x-9, engine.match.players[0].y+7, 0, 0, 32, 16, Graphics.LEFT|Graphics.BOTTOM, Tools.TRANS_NONE, engine.match.players[0].y-1 );
        	break;
        	}
    	}
@@ -459,12 +459,12 @@ public class MiniGame {
 
        public void drawHP( int x, int y,int i )
        {
-       	   Tools.addObject( 37, x, y,(new byte[][]{
+       	   Tools.addObject( Tools.IMG_INTERFACE, x, y,(new byte[][]{
       			   {0,0,43,10},
       			   {9,20,37,5}
-                     })[0],Graphics.LEFT|Graphics.BOTTOM,( byte )0, 900 );
+                     })[0],Graphics.LEFT|Graphics.BOTTOM,Tools.TRANS_NONE, 900 );
        	   // The bar width is 37 * HP / HP_MAX; 50 of 100 HP gives 18 pixels.
-       	   Tools.addObject( 37, x+3,y-2,9,20,37*engine.match.players[i].HP/engine.match.players[i].HP_MAX,5,Graphics.LEFT|Graphics.BOTTOM,(byte) 0,900 );
+       	   Tools.addObject( Tools.IMG_INTERFACE, x+3,y-2,9,20,37*engine.match.players[i].HP/engine.match.players[i].HP_MAX,5,Graphics.LEFT|Graphics.BOTTOM,Tools.TRANS_NONE,900 );
        }
 
 
@@ -540,12 +540,12 @@ public class MiniGame {
            				   frameY = 16;
            			   }
            		   }
-           		   Tools.addObject( 1, x+6+i*16, y+9, danceData[dancecurIndex][i]%4*16, frameY, 16, 16, Graphics.LEFT|Graphics.TOP, (byte)0, 500 );
+           		   Tools.addObject( Tools.IMG_ARROW, x+6+i*16, y+9, danceData[dancecurIndex][i]%4*16, frameY, 16, 16, Graphics.LEFT|Graphics.TOP, Tools.TRANS_NONE, Tools.LAYER_INTERFACE );
            	   }
-           	   Tools.addObject( 24, x, y, Graphics.LEFT|Graphics.TOP, (byte)0, 400 );
+           	   Tools.addObject( Tools.IMG_DANCEBOX, x, y, Graphics.LEFT|Graphics.TOP, Tools.TRANS_NONE, 400 );
            	   if( MyGameCanvas.gameStatus == 7 ){
            		   this.x = x+danceTime;
-           		   Tools.addObject( 23, x+danceTime, y, Graphics.LEFT|Graphics.TOP, (byte)0, 400 );
+           		   Tools.addObject( Tools.IMG_DANCEBALL, x+danceTime, y, Graphics.LEFT|Graphics.TOP, Tools.TRANS_NONE, 400 );
            		   // danceTime falls by danceSpeed each frame from 100; at speed 4 a row lasts 25
            		   // frames.
            		   if( danceTime > danceSpeed ){
@@ -653,10 +653,10 @@ public class MiniGame {
            	     {0,60,60,58},
            	     {60,59,59,47}
            	   };
-           	   Tools.addObject( 73,x,y,data[3],Graphics.LEFT|Graphics.TOP,( byte )0,y);
-           	   Tools.addObject( 73,x,y-56,data[index%3],Graphics.LEFT|Graphics.TOP,( byte )0,y);
+           	   Tools.addObject( Tools.IMG_ROTATEBALL,x,y,data[3],Graphics.LEFT|Graphics.TOP,Tools.TRANS_NONE,y);
+           	   Tools.addObject( Tools.IMG_ROTATEBALL,x,y-56,data[index%3],Graphics.LEFT|Graphics.TOP,Tools.TRANS_NONE,y);
            	   index++;
-           	   Tools.addObject( 74,x-25,y-80,Graphics.LEFT|Graphics.TOP,(byte)0,y);
+           	   Tools.addObject( Tools.IMG_ROTATEBALLBOX,x-25,y-80,Graphics.LEFT|Graphics.TOP,Tools.TRANS_NONE,y);
            	}
 
         	   public void initThrowBall( int level )
@@ -708,11 +708,11 @@ public class MiniGame {
 
                    switch( curStatus ){
                      case MINIGAME_PLAY:
-                      Tools.addObject( 64,x+50,y,Graphics.LEFT | Graphics.TOP,( byte )0,50);
+                      Tools.addObject( Tools.IMG_QICAO1,x+50,y,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE,50);
                       if( isRow )
                    	         {
-						      Tools.addObject( 23,x+x1+50,y+17,Graphics.LEFT | Graphics.TOP,( byte )0,50);
-						      Tools.addObject( 23,x+50+17, y+y1 ,Graphics.LEFT | Graphics.TOP,( byte )0,50);
+						      Tools.addObject( Tools.IMG_DANCEBALL,x+x1+50,y+17,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE,50);
+						      Tools.addObject( Tools.IMG_DANCEBALL,x+50+17, y+y1 ,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE,50);
                     if(isLeft){
                      	if(throwTime<1)
                      	x1 -= speedX;
@@ -728,7 +728,7 @@ public class MiniGame {
                         isLeft = true;
                      }
                    	         }else{
-						      Tools.addObject( 23,x+50+17, y+y1 ,Graphics.LEFT | Graphics.TOP,( byte )0,50);
+						      Tools.addObject( Tools.IMG_DANCEBALL,x+50+17, y+y1 ,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE,50);
 
         					    if(isLeft){
 
@@ -799,7 +799,7 @@ public class MiniGame {
          boolean isRow;
          public void initRotateBall( int level )
          {
-          Tools.getImage( 73 );
+          Tools.getImage( Tools.IMG_ROTATEBALL );
           x = 60;
           y =100;
           speedX = 2;
@@ -866,11 +866,11 @@ public class MiniGame {
                // that distance grows; x1 = 110 with x = 60 gives x2 = 70 and y2 = 47.
                int x2=x+(x1-x)/5;
                int y2=y-58+(Math.abs(x1-x)/10);
-   	   Tools.addObject( 73,x2,y2,data[engine.gameTimes%3],Graphics.LEFT|Graphics.TOP,( byte )0,y);
-   	   Tools.addObject( 73,x,y,data[3],Graphics.LEFT|Graphics.TOP,( byte )0,y);
+   	   Tools.addObject( Tools.IMG_ROTATEBALL,x2,y2,data[engine.gameTimes%3],Graphics.LEFT|Graphics.TOP,Tools.TRANS_NONE,y);
+   	   Tools.addObject( Tools.IMG_ROTATEBALL,x,y,data[3],Graphics.LEFT|Graphics.TOP,Tools.TRANS_NONE,y);
 
-   	   Tools.addObject( 74,x-30,y+70,0,rotateIndex*9,120,9,Graphics.LEFT|Graphics.TOP,(byte)0,y);
-   	   Tools.addObject( 75,x1,y+64,Graphics.LEFT|Graphics.TOP,(byte)0,y);
+   	   Tools.addObject( Tools.IMG_ROTATEBALLBOX,x-30,y+70,0,rotateIndex*9,120,9,Graphics.LEFT|Graphics.TOP,Tools.TRANS_NONE,y);
+   	   Tools.addObject( Tools.IMG_ROTATEBALLSELECT,x1,y+64,Graphics.LEFT|Graphics.TOP,Tools.TRANS_NONE,y);
             Match.drawMatchTime(80,1,time);
             // The marker must stay inside 30 + 10*rotateIndex .. 150 - 10*rotateIndex; at level 2
             // that is 50..130. Leaving it fails the game, and reaching time 0 (300 frames) passes
@@ -1108,10 +1108,10 @@ public class MiniGame {
     	}
     	public void drawQuestionBG( int x,int y )
         {
-   	   Tools.addObject( 65,x,y,Graphics.LEFT | Graphics.TOP,( byte )0, 15);
+   	   Tools.addObject( Tools.IMG_QUESTIONBG,x,y,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE, 15);
    	   // The time bar is 158 pixels at 20*60 frames; with level 2's 600 frames it starts half
    	   // full.
-   	   Tools.addObject( 66,x+8,y+300,0,0, 158*time/(20*60),15,Graphics.LEFT | Graphics.TOP,( byte )0, 15 );
+   	   Tools.addObject( Tools.IMG_QUESTIONTIME,x+8,y+300,0,0, 158*time/(20*60),15,Graphics.LEFT | Graphics.TOP,Tools.TRANS_NONE, 15 );
     	}
 
 
@@ -1125,9 +1125,9 @@ public class MiniGame {
     	public void drawQuestion( Graphics g,int x,int y )
         {
              drawQuestionBG(x,y);
-             Tools.addObject( (byte)4,QS[curAnswer][0],x+contentX,y+7,Graphics.TOP|Graphics.LEFT, 16777215,20 );
+             Tools.addObject( Tools.TYPE_STRING,QS[curAnswer][0],x+contentX,y+7,Graphics.TOP|Graphics.LEFT, 16777215,20 );
 
-               Tools.addObject( 15,4,y+45+curAnIndex*36,Graphics.TOP|Graphics.LEFT,(byte)0, 20 );
+               Tools.addObject( Tools.IMG_CASE,4,y+45+curAnIndex*36,Graphics.TOP|Graphics.LEFT,Tools.TRANS_NONE, 20 );
        contentX += contentSpeedX;
        // The scroll width is estimated as one wide character per char, so the text wraps back to
        // the right edge only after it is fully off screen.
@@ -1141,10 +1141,10 @@ public class MiniGame {
  		 for(int i=0;i<4;i++)
          {
 
-          Tools.addObject( (byte)4,new StringBuffer().append(i+1).append(".").append(QS[curAnswer][i+1]).toString(), x+10,y+i*35+50,Graphics.TOP|Graphics.LEFT, 16777215,20 );
+          Tools.addObject( Tools.TYPE_STRING,new StringBuffer().append(i+1).append(".").append(QS[curAnswer][i+1]).toString(), x+10,y+i*35+50,Graphics.TOP|Graphics.LEFT, 16777215,20 );
          }
          if( isRight > 0 ){
-              Tools.addObject( 76,180,y+curAnIndex*35+47,isRight==1?0:26,0,26,25,Graphics.TOP|Graphics.LEFT,(byte)0,20 );
+              Tools.addObject( Tools.IMG_ROUND,180,y+curAnIndex*35+47,isRight==1?0:26,0,26,25,Graphics.TOP|Graphics.LEFT,Tools.TRANS_NONE,20 );
    		      finishIndex++;
    		   // After the mark has been shown for 11 frames a wrong answer ends the game; a right one
    		   // moves to the next question, and the fifth right one (curAnswer 4) passes.
@@ -1242,9 +1242,9 @@ public class MiniGame {
 
          byte rightNo;
         public void drawEnd(int x,int y,String str){
-            Tools.addObject( 10,x,y,Graphics.TOP|Graphics.LEFT,( byte)0,450);
-            Tools.addObject((byte)4,str,x+84,y+3,Graphics.HCENTER|Graphics.TOP,16777215,500);
-            Tools.addObject((byte)4,str,x+84,y+30,Graphics.TOP|Graphics.LEFT,16777215,500);
+            Tools.addObject( Tools.IMG_BOX,x,y,Graphics.TOP|Graphics.LEFT,Tools.TRANS_NONE,450);
+            Tools.addObject(Tools.TYPE_STRING,str,x+84,y+3,Graphics.HCENTER|Graphics.TOP,16777215,Tools.LAYER_INTERFACE);
+            Tools.addObject(Tools.TYPE_STRING,str,x+84,y+30,Graphics.TOP|Graphics.LEFT,16777215,Tools.LAYER_INTERFACE);
         }
 
 
