@@ -782,8 +782,8 @@ public final class GameEngine {
         }
     }
 
-    public void AddBlastEffectList(int x, int y, int tpye, int dir, int teamID) {
-        hitEffectV.addElement(new int[]{x, y, 0, tpye, dir, teamID});
+    public void AddBlastEffectList(int x, int y, int type, int dir, int teamID) {
+        hitEffectV.addElement(new int[]{x, y, 0, type, dir, teamID});
     }
 
     public void addItem(int x, int y, int type, int teamID, int HP) {

@@ -352,7 +352,7 @@ public final class Tools
 	public static Image getHorizontalImage(Image src){
 		return Image.createImage(src,0,0,src.getWidth(),src.getHeight(),Sprite.TRANS_MIRROR);
 	}
-	public static Image getVericalImage(Image src){
+	public static Image getVerticalImage(Image src){
 		return Image.createImage(src,0,0,src.getWidth(),src.getHeight(),Sprite.TRANS_MIRROR_ROT180);
 	}
 	public static Image getCenterImage(Image src){
@@ -373,7 +373,7 @@ public final class Tools
 				case TRANS_HORIZONTAL:
 					buff[i]=getHorizontalImage(res);break;
 				case TRANS_VERTICAL:
-					buff[i]=getVericalImage(res);break;
+					buff[i]=getVerticalImage(res);break;
 				case TRANS_CENTER:
 					buff[i]=getCenterImage(res);break;
 				default:
@@ -794,9 +794,8 @@ if(isDraw(drawx,drawy,srcw,srch,anchor)){
 				break;		
 			case TYPE_ARC:
 				int y4=y[i];
-				// 20 is TOP|LEFT, the same value as TOP. Any other anchor treats y as the bottom
-				// edge, as in the shapes above.
-				if(anchor[i]!=20){
+				// Any anchor other than TOP treats y as the bottom edge, as in the shapes above.
+				if(anchor[i]!=TOP){
 					y4=y[i]-h[i];
 				}
 				g.setColor(color[i]);
