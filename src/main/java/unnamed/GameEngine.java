@@ -172,24 +172,24 @@ public final class GameEngine {
 
             case 1:
                 // Rank n from 1 to 6 goes to mini game n-1. Rank 0 goes to the match.
-                miniGame.ctrl(keyCode, (byte) 0);
+                miniGame.ctrl(keyCode, MiniGame.MINIGAME_DANCE);
                 break;
 
             case 2:
-                miniGame.ctrl(keyCode, (byte) 1);
+                miniGame.ctrl(keyCode, MiniGame.MINIGAME_ROTATEBALL);
                 break;
 
             case 3:
-                miniGame.ctrl(keyCode, (byte) 2);
+                miniGame.ctrl(keyCode, MiniGame.MINIGAME_PK);
                 break;
             case 4:
-                miniGame.ctrl(keyCode, (byte) 3);
+                miniGame.ctrl(keyCode, MiniGame.MINIGAME_THROWBALL);
                 break;
             case 5:
-                miniGame.ctrl(keyCode, (byte) 4);
+                miniGame.ctrl(keyCode, MiniGame.MINIGAME_QUESTION);
                 break;
             case 6:
-                miniGame.ctrl(keyCode, (byte) 5);
+                miniGame.ctrl(keyCode, MiniGame.MINIGAME_COMPLETE);
                 break;
         }
 
@@ -209,20 +209,20 @@ public final class GameEngine {
                 break;
 
             case 1://跳舞
-                miniGame.paint((byte) 0, g);
+                miniGame.paint(MiniGame.MINIGAME_DANCE, g);
                 break;
 
             case 2://转球
-                miniGame.paint((byte) 1, g);
+                miniGame.paint(MiniGame.MINIGAME_ROTATEBALL, g);
                 map.setMap();
                 break;
 
             case 3://三分投篮
-                miniGame.paint((byte) 2, g);
+                miniGame.paint(MiniGame.MINIGAME_PK, g);
                 break;
 
             case 4:
-                miniGame.paint((byte) 3, g);
+                miniGame.paint(MiniGame.MINIGAME_THROWBALL, g);
                 map.setMap();
                 break;
 
@@ -230,12 +230,12 @@ public final class GameEngine {
 
                 canvas.drawCleanScreen(g, 0);
 
-                miniGame.paint((byte) 4, g);
+                miniGame.paint(MiniGame.MINIGAME_QUESTION, g);
 
                 break;
 
             case 6:
-                miniGame.paint((byte) 5, g);
+                miniGame.paint(MiniGame.MINIGAME_COMPLETE, g);
                 break;
         }
 
@@ -474,16 +474,16 @@ public final class GameEngine {
                 for (int i = 0; i < 3; i++) {
                     balleff[i] = new Ball(this, 1);
                 }
-                match.initPos(2);
+                match.initPos(GameInterface.TEAM_LEFT);
 
                 break;
 
             case 1:
-                miniGame.init(0, miniGame.levelData[0][0]);
+                miniGame.init(MiniGame.MINIGAME_DANCE, miniGame.levelData[0][0]);
                 break;
 
             case 2:
-                miniGame.init(1, miniGame.levelData[0][1]);
+                miniGame.init(MiniGame.MINIGAME_ROTATEBALL, miniGame.levelData[0][1]);
                 break;
 
             case 3:
@@ -491,25 +491,25 @@ public final class GameEngine {
                 for (int i = 0; i < 3; i++) {
                     balleff[i] = new Ball(this, 1);
                 }
-                miniGame.init(2, miniGame.levelData[0][2]);
+                miniGame.init(MiniGame.MINIGAME_PK, miniGame.levelData[0][2]);
                 break;
 
             case 4:
-                miniGame.init(3, miniGame.levelData[0][3]);
+                miniGame.init(MiniGame.MINIGAME_THROWBALL, miniGame.levelData[0][3]);
                 break;
 
             case 5:
-                miniGame.init(4, miniGame.levelData[0][4]);
+                miniGame.init(MiniGame.MINIGAME_QUESTION, miniGame.levelData[0][4]);
                 break;
             case 6:
-                miniGame.init(5,miniGame.levelData[0][5]);
+                miniGame.init(MiniGame.MINIGAME_COMPLETE, miniGame.levelData[0][5]);
                 balleff = new Ball[3];
                 for (int i = 0; i < 3; i++) {
                     balleff[i] = new Ball(this, 1);
                 }
                 // Rank 6 gives player 0 the main role's head data before placing the players.
                 match.players[0].headData=role.headData;
-                match.initPos((byte)2);
+                match.initPos(GameInterface.TEAM_LEFT);
                 break;
         }
     }
