@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class GameRole extends GameInterface {
@@ -1125,12 +1126,12 @@ public final class GameRole extends GameInterface {
         if (this.isAuto) {
             return;
         }
-        if (Match.matchState == Match.MATCH_START && keyCode != 49) {
+        if (Match.matchState == Match.MATCH_START && keyCode != Canvas.KEY_NUM1) {
             return;
         }
         switch (keyCode) {
             case -5:
-            case 53: {
+            case Canvas.KEY_NUM5: {
                 // With the fire key, only the controlled role reads it as a player action. Any
                 // other role in status 19 that receives it uses the AI choice instead.
                 if (super.roleNo == Match.curRoleIndex) {
@@ -1156,7 +1157,7 @@ public final class GameRole extends GameInterface {
                 break;
             }
             case -4:
-            case 54: {
+            case Canvas.KEY_NUM6: {
                 if (super.curStatus == STATUS_STOP || super.curStatus == STATUS_MOVE) {
                     this.setStatus(STATUS_MOVE);
                     super.dir = DIR_RIGHT;
@@ -1172,7 +1173,7 @@ public final class GameRole extends GameInterface {
                 break;
             }
             case -3:
-            case 52: {
+            case Canvas.KEY_NUM4: {
                 if (super.curStatus == STATUS_STOP || super.curStatus == STATUS_MOVE) {
                     this.setStatus(STATUS_MOVE);
                     super.dir = DIR_LEFT;
@@ -1188,7 +1189,7 @@ public final class GameRole extends GameInterface {
                 break;
             }
             case -2:
-            case 56: {
+            case Canvas.KEY_NUM8: {
                 if (super.curStatus == STATUS_STOP || super.curStatus == STATUS_MOVE) {
                     this.setStatus(STATUS_MOVE);
                     super.dir = DIR_DOWN;
@@ -1202,7 +1203,7 @@ public final class GameRole extends GameInterface {
                 break;
             }
             case -1:
-            case 50: {
+            case Canvas.KEY_NUM2: {
                 if (super.curStatus == STATUS_STOP || super.curStatus == STATUS_MOVE) {
                     this.setStatus(STATUS_MOVE);
                     super.dir = DIR_UP;
@@ -1215,14 +1216,14 @@ public final class GameRole extends GameInterface {
                 }
                 break;
             }
-            case 48: {
+            case Canvas.KEY_NUM0: {
                 if (super.curStatus == STATUS_STOP) {
                     MyGameCanvas.setST((byte)32);
                     break;
                 }
                 break;
             }
-            case 49: {
+            case Canvas.KEY_NUM1: {
                 if (super.curStatus == STATUS_STOP) {
                     if (super.isHasBall) {
                         this.setStatus(STATUS_PASS);
@@ -1238,14 +1239,14 @@ public final class GameRole extends GameInterface {
                     break;
                 }
             }
-            case 51: {
+            case Canvas.KEY_NUM3: {
                 if (super.curStatus == STATUS_STOP) {
                     this.setStatus(STATUS_JUMP_UP);
                     break;
                 }
                 break;
             }
-            case 57: {
+            case Canvas.KEY_NUM9: {
                 if (super.curStatus == STATUS_STOP) {
                     this.initItemEff();
                     break;

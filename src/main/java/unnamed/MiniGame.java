@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 //小游戏
@@ -596,7 +597,7 @@ public class MiniGame {
            	   case MINIGAME_PLAY:
            		   switch( keyCode ){
            		   case -5:
-           		   case 53:
+           		   case Canvas.KEY_NUM5:
            			   // Confirm only counts once every cell of the row is hit; pressing it with
            			   // under 10 ticks left on the bar gives the miss animation (status 32)
            			   // instead of full points.
@@ -619,19 +620,19 @@ public class MiniGame {
            			   }
            			   break;
            		   case -4:
-           		   case 54:
+           		   case Canvas.KEY_NUM6:
            			   danceKey( 3 );
            			   break;
            		   case -3:
-           		   case 52:
+           		   case Canvas.KEY_NUM4:
            			   danceKey( 2 );
            			   break;
            		   case -2:
-           		   case 56:
+           		   case Canvas.KEY_NUM8:
            			   danceKey( 1 );
            			   break;
            		   case -1:
-           		   case 50:
+           		   case Canvas.KEY_NUM2:
            			   danceKey( 0 );
            			   break;
            		   }
@@ -774,7 +775,7 @@ public class MiniGame {
             	  	if(engine.role.curStatus == GameInterface.STATUS_SHOOT )return;
                   switch( keyCode ){
 
- 				 case 53:
+ 				 case Canvas.KEY_NUM5:
  				 case -5:
 				 if( isRow )
   				 {
@@ -982,13 +983,13 @@ public class MiniGame {
          public void ctrlRotateBall( int keyCode )
          {
           switch( keyCode ){
-       	    case 54:
+       	    case Canvas.KEY_NUM6:
        	    case -4:
                isLeft = false;
                isKey = true;
             break;
 
-            case 52://左键
+            case Canvas.KEY_NUM4://左键
             case -3:
        	       isLeft = true;
                isKey = true;
@@ -1190,15 +1191,15 @@ public class MiniGame {
             switch(keyCode)
             {
             case -1:
-            case 50:
+            case Canvas.KEY_NUM2:
             curAnIndex = (byte)Math.max(0,curAnIndex-1);
             break;
             case -2:
-            case 56:
+            case Canvas.KEY_NUM8:
             curAnIndex=(byte)Math.min(3,curAnIndex+1);
             break;
             case -5:
-            case 53:
+            case Canvas.KEY_NUM5:
             // The stored answer is 1-based and curAnIndex is 0-based, hence the -1.
             if( curAnIndex == Integer.parseInt( QS[curAnswer][5] )-1 ){
             	isRight = 1;
@@ -1258,7 +1259,7 @@ public class MiniGame {
       {
     	       switch(keyCode)
     	         {
-    		   case 53:
+    		   case Canvas.KEY_NUM5:
     		    case -5:
    	    	   switch( curStatus ){
                  case MINIGAME_PASS:

@@ -175,23 +175,23 @@ public class MyGameCanvas extends GameCanvas implements Runnable {
                 engine.ctrl(keyCode);
                 break;
             case 10:
-                if (keyCode == -5 || keyCode == 53) {
+                if (keyCode == -5 || keyCode == KEY_NUM5) {
                     toMenu();
                 }
                 break;
             case 32:
                 switch (keyCode) {
                     case -3:
-                    case 52:
+                    case KEY_NUM4:
                         itemIndex = (itemIndex + roleItem.length - 1) % roleItem.length;
                         break;
                     case -4:
-                    case 54:
+                    case KEY_NUM6:
                         itemIndex = (itemIndex + 1) % roleItem.length;
                         break;
                     case -5:
-                    case 53:
-                    case 48:
+                    case KEY_NUM5:
+                    case KEY_NUM0:
                         setST((byte) 7);
                         break;
                 }
